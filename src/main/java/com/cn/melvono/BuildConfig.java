@@ -1,0 +1,14 @@
+package com.cn.melvono;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.cn.melvono.xn";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "baidu";
+  public static final int VERSION_CODE = 17;
+  public static final String VERSION_NAME = "1.6.1";
+  public static final String BUGLY_ID = "YOUR_BUGLY_APP_ID";
+}

@@ -1,0 +1,268 @@
+package com.cn.melvono.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.melvono.R;
+import com.cn.melvono.bean.INewsChanneBean;
+import com.cn.melvono.common.MyActivity;
+import com.cn.melvono.network.GsonUtils;
+import com.cn.melvono.network.ServerUrl;
+import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.view.PublicInterfaceView;
+import com.cn.melvono.ui.adapter.INewsChannelAdapter;
+import com.cn.melvono.ui.dialog.DeleteTheCurrentDialog;
+import com.hjq.bar.OnTitleBarListener;
+import com.hjq.bar.TitleBar;
+import com.hjq.dialog.base.BaseDialog;
+import com.hjq.widget.layout.HintLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Message list with pull-to-refresh and paging, long-press delete and tap-through to linked
+ * content. Messages with status 1 are reported as read when leaving the screen or refreshing.
+ */
+public class INewsChannelActivity extends MyActivity implements PublicInterfaceView, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, OnTitleBarListener {
+
+    @BindView(R.id.tv_bottn)
+    TextView tvBottn;
+    @BindView(R.id.titlebar)
+    TitleBar titlebar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smart_refresh)
+    SmartRefreshLayout smartRefresh;
+    @BindView(R.id.iv_hint_icon)
+    HintLayout ivHintIcon;
+    
+    private PublicInterfaceePresenetr presenetr;
+    /**
+     * Holds the ids of status-1 messages that are sent with the tag 27 read request.
+     */
+    private List<String> arrayList = new ArrayList<>();
+    INewsChannelAdapter adapter;
+    INewsChanneBean iNewsChanneBean;
+
+    private int page = 1;
+    private int rows = 10;
+
+    List<INewsChanneBean.ContentBean> contentBeanList = new ArrayList<>();
+    INewsChanneBean.ContentBean contentBean;
+    private boolean isUpRefresh = true;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_i_news_channel;
+    }
+
+    @Override
+    protected void initView() {
+        tvBottn.setVisibility(View.VISIBLE);
+        presenetr = new PublicInterfaceePresenetr(this);
+        smartRefresh.setOnLoadMoreListener(this::onLoadMore);
+        smartRefresh.setOnRefreshListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The adapter is built on contentBeanList itself, and later setNewData calls pass that
+        // same list.
+        adapter = new INewsChannelAdapter(contentBeanList);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+                // Deletion runs from the dialog's onCancel callback. The long-pressed position
+                // selects the message.
+                new DeleteTheCurrentDialog.Builder(getActivity())
+                        .settest("确认删除所选消息吗？")
+                        .setListener(new DeleteTheCurrentDialog.OnListener() {
+                            @Override
+                            public void onCancel(BaseDialog dialog) {
+                                // Kept in a field because setPublicInterfaceData reads its
+                                // messageId when building the tag 39 request.
+                                contentBean=contentBeanList.get(position);
+                                presenetr.getGetRequest(getActivity(), ServerUrl.remove, 39);
+                            }
+                        }).show();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void onLeftClick(View v) {
+        // Leaving through the title bar also reports read messages, like the back key.
+        super.onLeftClick(v);
+        setonKeyUp();
+    }
+
+    /**
+     * Collects status-1 message ids and sends the read request only when at least one was found.
+     */
+    private void setonKeyUp() {
+        for (int i = 0; i < contentBeanList.size(); i++) {
+            if (contentBeanList.get(i).getStatus() == 1) {
+                arrayList.add(contentBeanList.get(i).getId());
+            }
+        }
+        if (arrayList.size() != 0) {
+            presenetr.getPostStringRequest(getActivity(), ServerUrl.read, 27);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void initData() {
+        // showLoading is matched by showComplete in both the success and the error callback.
+        showLoading();
+        presenetr.getGetRequest(getActivity(), ServerUrl.message_info, 26);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public Map<String, Object> setPublicInterfaceData(int tag) {
+        Map<String, Object> hashMap1 = new HashMap<>();
+        Map<String, Object> hashMap2 = new HashMap<>();
+        switch (tag) {
+            case 26:
+                Map<String, Object> hashMap = new HashMap<>();
+                hashMap.put("pageNo", page);
+                hashMap.put("pageSize", rows);
+                return hashMap;
+            case 27:
+                // The request body nests the ids: {"data": {"messageIds": [...]}}.
+                hashMap1.put("messageIds", arrayList);
+                hashMap2.put("data", hashMap1);
+                return hashMap2;
+            case 39:
+                hashMap1.put("messageId", contentBean.getMessageId());
+                return hashMap1;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onPublicInterfaceSuccess(String data, int tag) {
+        showComplete();
+        switch (tag) {
+            case 26:
+                // The list is cleared only on refresh, so load-more pages accumulate.
+                if (isUpRefresh) {
+                    contentBeanList.clear();
+                }
+                smartRefresh.closeHeaderOrFooter();
+                iNewsChanneBean = GsonUtils.getPerson(data, INewsChanneBean.class);
+                // With null content the hint is shown and the list is left untouched. On a refresh
+                // it is already empty.
+                if (iNewsChanneBean.getContent()!=null){
+                    // 10 matches rows. A shorter page means the server has no more, so load-more
+                    // is closed.
+                    if (iNewsChanneBean.getContent().size() < 10) {
+                        smartRefresh.finishLoadMore(200, true, true);
+                    }
+                    contentBeanList.addAll(iNewsChanneBean.getContent());
+                    if (contentBeanList.size() != 0) {
+                        ivHintIcon.hide();
+                        adapter.setNewData(contentBeanList);
+                    } else {
+                        ivHintIcon.show();
+                    }
+                }else {
+                    ivHintIcon.show();
+                }
+                break;
+            case 39:
+                // After a successful delete, the local item is removed by object and the list is
+                // redrawn without reloading.
+                contentBeanList.remove(contentBean);
+                if (contentBeanList.size() != 0) {
+                    ivHintIcon.hide();
+                    adapter.setNewData(contentBeanList);
+                } else {
+                    ivHintIcon.show();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onPublicInterfaceError(String error, int position) {
+        showComplete();
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        isUpRefresh = false;
+        page++;
+        initData();
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        isUpRefresh = true;
+        page = 1;
+        initData();
+        // A refresh also reports read messages, based on the list as it stands before the reload
+        // arrives.
+        setonKeyUp();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        contentBean = contentBeanList.get(position);
+        switch (view.getId()) {
+            case R.id.cl_top:
+                // Types 1, 2 and 3 open topic, post and programme details. Other types do nothing.
+                // The dynamicId is passed as a string.
+                if (contentBean.getMessageContent().getType() == 1) {
+                    startActivity(new Intent(getActivity(), TopicDetailsActivity.class).putExtra("dynamicId", "" + contentBean.getMessageContent().getDynamicId()));
+                } else if (contentBean.getMessageContent().getType() == 2) {
+                    startActivity(new Intent(getActivity(), PostDetailsActivity.class).putExtra("dynamicId", "" + contentBean.getMessageContent().getDynamicId()));
+                } else if (contentBean.getMessageContent().getType() == 3) {
+                    startActivity(new Intent(getActivity(), ProgrammeDescriptionActivity.class).putExtra("dynamicId", "" + contentBean.getMessageContent().getDynamicId()));
+                }
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            // Handled on key release. finish is called first, but the read request is still issued
+            // from the finishing activity.
+            finish();
+            setonKeyUp();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cn.melvono.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cn.melvono.R;
+import com.cn.melvono.bean.QueryLisBean;
+import com.hjq.image.ImageLoader;
+
+import java.util.List;
+
+public class MapAdapter extends BaseQuickAdapter<QueryLisBean.ContentBean, BaseViewHolder> {
+    public MapAdapter(List<QueryLisBean.ContentBean> data) {
+        super(R.layout.item_map, data);
+    }
+    @Override
+    protected void convert(BaseViewHolder helper, QueryLisBean.ContentBean item) {
+        // The flag only picks the ring background behind the avatar. The image loads on top in
+        // either case.
+        if (item.isaBoolean()){
+            helper.setBackgroundRes(R.id.iv_head,R.drawable.btn_background_round);
+        }else {
+            helper.setBackgroundRes(R.id.iv_head,R.drawable.btn_background_wher);
+        }
+        ImageLoader.with(helper.itemView.getContext()).load(item.getAvatarUrl()).circle().into((ImageView) helper.getView(R.id.iv_head));
+
+    }
+}

@@ -1,0 +1,347 @@
+package com.cn.melvono.ui.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.melvono.R;
+import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.UserBean;
+import com.cn.melvono.common.MyDialogFragment;
+import com.cn.melvono.network.GsonUtils;
+import com.cn.melvono.network.ServerUrl;
+import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.view.PublicInterfaceView;
+import com.cn.melvono.ui.activity.PostDetailsActivity;
+import com.cn.melvono.ui.activity.ProgrammeDescriptionActivity;
+import com.cn.melvono.ui.activity.TopicDetailsActivity;
+import com.cn.melvono.ui.adapter.ClusterItemAdapter;
+import com.cn.melvono.ui.adapter.MapAdapter;
+import com.cn.melvono.utils.ListStringdata;
+import com.cn.melvono.utils.SPUtils;
+import com.cn.melvono.wangyiyun.SessionHelper;
+import com.google.gson.Gson;
+import com.hjq.dialog.base.BaseDialog;
+import com.hjq.toast.ToastUtils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Non-dimmed dialog over the map. It has a top strip (mapAdapter) and paged cards below
+ * (clusterItemAdapter), and both show the same clusterItems list.
+ */
+public final class MapDialog {
+
+    public static final class Builder
+            extends MyDialogFragment.Builder<Builder> implements PublicInterfaceView, BaseQuickAdapter.OnItemChildClickListener {
+        @BindView(R.id.RecyclerView_bottn)
+        RecyclerView RecyclerView_bottn;
+        @BindView(R.id.recyclerView_top)
+        RecyclerView recyclerView_top;
+        @BindView(R.id.cb_)
+        ConstraintLayout cb;
+        private PublicInterfaceePresenetr presenetr;
+        private OnListener mListener;
+        /**
+         * Both adapters share this list and it is changed in place. After a tap or a scroll,
+         * exactly one item has its setaBoolean flag true.
+         */
+        List<QueryLisBean.ContentBean> clusterItems;
+        Activity activity;
+        MapAdapter mapAdapter;
+        ClusterItemAdapter clusterItemAdapter;
+        /**
+         * contentBean and contentBeanposition are set by onItemChildClick before every request.
+         * The request parameters and the success handling both read them, so they always describe
+         * the card clicked last.
+         */
+        QueryLisBean.ContentBean contentBean;
+        /**
+         * Index of the report reason picked in MenuDialog. It is sent as "type" with tag 14.
+         */
+        private int type;
+        private int contentBeanposition;
+
+        public Builder(FragmentActivity activity, List<QueryLisBean.ContentBean> clusterItems) {
+            super(activity);
+            setBackgroundDimEnabled(false);
+            this.clusterItems = clusterItems;
+            this.activity = activity;
+            setContentView(R.layout.dialog_list1_may);
+            setAnimStyle(0);
+            // The top strip is made visible only when there are 6 or more items. Otherwise it
+            // keeps the layout's own visibility.
+            if (clusterItems.size() >= 6) recyclerView_top.setVisibility(View.VISIBLE);
+            LinearLayoutManager layoutManagetop = new LinearLayoutManager(getActivity());
+            //设置为横向排列
+            layoutManagetop.setOrientation(LinearLayoutManager.HORIZONTAL);
+            mapAdapter = new MapAdapter(clusterItems);
+            recyclerView_top.setLayoutManager(layoutManagetop);
+            recyclerView_top.setAdapter(mapAdapter);
+            clusterItemAdapter = new ClusterItemAdapter(clusterItems);
+            presenetr = new PublicInterfaceePresenetr(this);
+            clusterItemAdapter.getFooterLayoutCount();
+            final LinearLayoutManager layoutManagerdi = new LinearLayoutManager(getActivity());
+            //设置为横向排列
+            layoutManagerdi.setOrientation(RecyclerView.HORIZONTAL);
+            RecyclerView_bottn.setLayoutManager(layoutManagerdi);
+            RecyclerView_bottn.setAdapter(clusterItemAdapter);
+            // Makes the bottom list settle on one card after each fling.
+            PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+            pagerSnapHelper.attachToRecyclerView(RecyclerView_bottn);
+            mapAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    // Clearing every flag before setting one keeps a single item selected.
+                    for (QueryLisBean.ContentBean contentBean : clusterItems) {
+                        contentBean.setaBoolean(false);
+                    }
+                    clusterItems.get(position).setaBoolean(true);
+                    MoveToPosition(layoutManagerdi, position);
+                    mapAdapter.setNewData(clusterItems);
+                }
+            });
+            final float MAX_SCALE = 1f;  //中间view的缩放比例
+            final float MIN_SCALE = 0.8f; //两边view的缩放比例
+            RecyclerView_bottn.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    // When scrolling stops or a drag starts, the last visible card becomes the
+                    // selected item. findLastVisibleItemPosition returns -1 when nothing is laid
+                    // out, so this step relies on the list not being empty.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        //判断当前为最后一个可见的条目
+                        RecyclerView.LayoutManager layoutManager = RecyclerView_bottn.getLayoutManager();
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
+                            for (QueryLisBean.ContentBean contentBean : clusterItems) {
+                                contentBean.setaBoolean(false);
+                            }
+                            clusterItems.get(linearManager.findLastVisibleItemPosition()).setaBoolean(true);
+                            // The top strip follows only past index 3, so selecting any of the
+                            // first four items leaves it where it is.
+                            if (linearManager.findLastVisibleItemPosition() > 3)
+                                MoveToPosition(layoutManagetop, linearManager.findLastVisibleItemPosition());
+                            if (mapAdapter != null)
+                                mapAdapter.setNewData(clusterItems);
+                        }
+                    }
+                }
+
+                /**
+                 * @param dx 水平滚动距离
+                 * @param dy 垂直滚动距离
+                 */
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    int childCount = recyclerView.getChildCount();
+                    for (int i = 0; i < childCount; ++i) {
+                        View child = recyclerView.getChildAt(i);
+                        float left = child.getLeft();
+                        float paddingLeft = recyclerView.getPaddingStart();
+                        float scale = 0;
+                        // Example: a child 200px wide whose left edge is 100px past the padding
+                        // gives 0.5, so scale = 1 - 0.2 * 0.5 = 0.9. A child one full width or
+                        // more away gets 0.8. Only the height is scaled.
+                        float widthInterval = (left - paddingLeft)* 1.f / child.getWidth();
+                        // 控制在[0 , 1]
+                        widthInterval = Math.min(1, Math.abs(widthInterval));
+                        // 从MAX_SCALE 渐变到 MIN_SCALE
+                        scale = MAX_SCALE - (MAX_SCALE - MIN_SCALE) * widthInterval;
+                        child.setScaleY(scale);
+                    }
+                }
+            });
+            clusterItemAdapter.setOnItemChildClickListener(this);
+        }
+
+        /**
+         * Puts item n at the start edge with no offset. It also leaves the manager stacking from
+         * the end for every later layout.
+         */
+        public static void MoveToPosition(LinearLayoutManager manager, int n) {
+            manager.scrollToPositionWithOffset(n, 0);
+            manager.setStackFromEnd(true);
+        }
+
+        /**
+         * Builds the request body for each tag that onItemChildClick sends (12, 13, 14, 17). Tag
+         * 12 sends a flat map, the others nest their fields under "data". Any other tag gets null.
+         */
+        @Override
+        public Map<String, Object> setPublicInterfaceData(int tag) {
+            Map<String, Object> map = new HashMap<>();
+            Map<String, Object> map1 = new HashMap<>();
+            switch (tag) {
+                case 12://拉起聊天
+                    map.put("targetUserId", contentBean.getUserId());
+                    return map;
+                case 13: //点赞
+                    map1.put("bizType", contentBean.getType());
+                    map1.put("dynamicId", contentBean.getDynamicId());
+                    map1.put("targetUserId", contentBean.getUserId());
+                    map.put("data", map1);
+                    return map;
+                case 14:
+                    map1.put("byUserId", contentBean.getUserId());
+                    map1.put("dynamicId", contentBean.getDynamicId());
+                    map1.put("type", type);
+                    map.put("data", map1);
+                    return map;
+                case 17:
+                    map1.put("id", contentBean.getDynamicId());
+                    map.put("data", map1);
+                    return map;
+            }
+            return null;
+        }
+
+        @Override
+        public void onPublicInterfaceSuccess(String data, int tag) {
+            switch (tag) {
+                case 12:
+                    // A non-zero type opens the chat screen with the card as JSON plus the session
+                    // customization. Type 0 opens a plain session.
+                    if (contentBean.getType() != 0) {
+                        SessionCustomization sessionCustomization = SessionHelper.getP2pCustomization();
+                        Intent intent = new Intent();
+                        intent.setClass(getContext(), P2PMessageActivity.class);
+                        intent.putExtra("account", contentBean.getUserId());
+                        intent.putExtra("contentBean", new Gson().toJson(contentBean));
+                        intent.putExtra("customization", sessionCustomization);
+                        getActivity().startActivity(intent);
+                    } else {
+                        NimUIKit.startP2PSession(getContext(), contentBean.getUserId());
+                    }
+                    break;
+                case 13:// 点赞
+                    // The new like state is worked out from the state before the request: 0
+                    // becomes 1 with the count +1, anything else becomes 0 with the count -1.
+                    if (contentBean.getLikeStatus() == 0) {
+                        toast("点赞成功");
+                        contentBean.setLikeStatus(1);
+                        contentBean.setLikeCount(contentBean.getLikeCount() + 1);
+                        // The same object is put back and the whole list is reset so the card
+                        // redraws with the new count.
+                        clusterItems.set(contentBeanposition, contentBean);
+                        clusterItemAdapter.setNewData(clusterItems);
+                    } else {
+                        toast("取消点赞");
+                        contentBean.setLikeStatus(0);
+                        contentBean.setLikeCount(contentBean.getLikeCount() - 1);
+                        clusterItems.set(contentBeanposition, contentBean);
+                        clusterItemAdapter.setNewData(clusterItems);
+                    }
+                    break;
+                case 14:
+                    toast("举报成功");
+                    break;
+                case 17:
+                    toast("删除成功");
+                    // Removed by object, not by position. mListener is not null-checked, so
+                    // setListener must have been called.
+                    clusterItems.remove(contentBean);
+                    clusterItemAdapter.notifyDataSetChanged();
+                    dismiss();
+                    mListener.onCancel(getDialog());
+                    break;
+            }
+        }
+
+        @Override
+        public void onPublicInterfaceError(String data, int tag) {
+            ToastUtils.show(data);
+        }
+
+        @OnClick(R.id.cb_)
+        public void onViewClicked() {
+            dismiss();
+            // Needs setListener to have been called, or this call throws.
+            mListener.onCancel(getDialog());
+
+        }
+
+        public Builder setListener(OnListener listener) {
+            mListener = listener;
+            return this;
+        }
+
+        @Override
+        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+            // Stored first because the request callbacks read these fields later.
+            contentBean = clusterItems.get(position);
+            contentBeanposition = position;
+            // The current user is read from the "userBean" JSON in SPUtils on every click.
+            UserBean userBean = GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
+            switch (view.getId()) {
+                case R.id.btn_chat://拉起聊天
+                    //创建聊天咯session
+                    if (!userBean.getId().equals(contentBean.getUserId()))
+                        presenetr.getGetRequest(getActivity(), ServerUrl.startChat, 12);// 去拉起聊天
+                    break;
+                case R.id.tv_ic_nolike:
+                    presenetr.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);//点赞
+                    break;
+                case R.id.cb_://动态跳转
+                    // Types 2, 1 and 3 open their detail screens. Any other type does nothing.
+                    if (contentBean.getType() == 2) {
+                        activity.startActivity(new Intent(getContext(), PostDetailsActivity.class).putExtra("dynamicId", contentBean.getDynamicId()).putExtra("contentBean", contentBean));
+                    } else if (contentBean.getType() == 1) {
+                        activity.startActivity(new Intent(getContext(), TopicDetailsActivity.class).putExtra("dynamicId", contentBean.getDynamicId()).putExtra("contentBean", contentBean));
+                    } else if (contentBean.getType() == 3) {
+                        activity.startActivity(new Intent(getContext(), ProgrammeDescriptionActivity.class).putExtra("dynamicId", contentBean.getDynamicId()).putExtra("contentBean", contentBean));
+                    }
+                    break;
+                case R.id.tv_ic_report:
+                    // On someone else's card this opens the report menu. On your own card it opens
+                    // the delete confirmation, and that dialog's onCancel callback sends the
+                    // delete request.
+                    if (!userBean.getId().equals(contentBean.getUserId()))
+                        new MenuDialog.Builder(getActivity()).setList(ListStringdata.getIllegalTips(0)).setListener(new MenuDialog.OnListener() {
+                            @Override
+                            public void onSelected(BaseDialog dialog, int position, Object object) {
+                                type = position;
+                                presenetr.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14); //举报
+                            }
+                            @Override
+                            public void onCancel(BaseDialog dialog) {
+                            }
+                        }).show();
+                        else
+                        new DeleteTheCurrentDialog.Builder(getActivity()).setListener(new DeleteTheCurrentDialog.OnListener() {
+                            @Override
+                            public void onCancel(BaseDialog dialog) {
+                                presenetr.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
+                            }
+                        }).show();
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * Called when the dialog closes itself, either from the close view or after a delete.
+     */
+    public interface OnListener {
+        void onCancel(BaseDialog dialog);
+    }
+}

@@ -1,0 +1,101 @@
+package com.cn.melvono.wangyiyun;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cn.melvono.R;
+import com.cn.melvono.network.GetJsonDate;
+import com.cn.melvono.network.GsonUtils;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.emoji.MoonUtil;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderText;
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+
+/**
+ * Renders a card message. Its fields come from the JSON stored under the attachment's "title" key.
+ */
+public class MsgViewHolderQuery extends MsgViewHolderText {
+ 
+    private TextView tvTitle, tvContent,tv_ic_address,tv_time;
+    private ImageView imageView;
+    private QueryAttachment attachment;
+    ConstraintLayout cb_rigtht,cb_;
+ 
+ 
+    public MsgViewHolderQuery(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+ 
+    @Override
+    public int getContentResId() {
+        return R.layout.im_msg_order;
+    }
+ 
+    @Override
+    public void inflateContentView() {
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvContent = (TextView) findViewById(R.id.tv_content);
+        tv_ic_address = (TextView) findViewById(R.id.tv_ic_address);
+        tv_time = (TextView) findViewById(R.id.tv_time);
+        cb_rigtht=findViewById(R.id.cb_rigtht);
+        cb_=findViewById(R.id.cb_);
+        imageView = (ImageView) findViewById(R.id.iv_cover);
+    }
+ 
+    @Override
+    public void bindContentView() { 
+       // The card payload is nested, so it is parsed from the "title" value rather than from the
+       // attachment root.
+       String hongBaoAttachmentDatatoken = GetJsonDate.getJsonDatatoken(message.getAttachStr(), "title");
+        Log.e("attachment","bindContentView:======== "+hongBaoAttachmentDatatoken);
+        attachment = GsonUtils.getPerson(hongBaoAttachmentDatatoken, QueryAttachment.class);
+        // When parsing yields null, the whole card is hidden so a recycled holder does not show
+        // the previous message's values.
+        if (attachment != null){ 
+            // A type other than 1, 2 or 3 sets no icon, so the view keeps whatever drawable it
+            // already had.
+            if (attachment.type == 1) {
+                imageView.setImageDrawable(NimUIKit.getContext().getResources().getDrawable(R.mipmap.ic_topic_big));
+            }else if (attachment.type == 2){
+                imageView.setImageDrawable(NimUIKit.getContext().getResources().getDrawable(R.mipmap.ic_chat_invitation));
+            }else if (attachment.type == 3){
+                imageView.setImageDrawable(NimUIKit.getContext().getResources().getDrawable(R.mipmap.ic_chat_activity));
+            }
+            // Made visible again because an earlier bind with a null attachment may have hidden
+            // it.
+            cb_.setVisibility(View.VISIBLE); 
+            tvContent.setText(attachment.getContent()); 
+            tv_ic_address.setText(attachment.getAddress()); 
+            
+            // The time is set only when a create time is present, and it is parsed with this exact
+            // pattern.
+            if (attachment.getCreateTime()!=null){  
+                tv_time.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(attachment.getCreateTime(), "yyyy-MM-dd HH:mm:s"),true)); 
+            }
+            // The title goes through MoonUtil so that emoji and @-tags are rendered instead of
+            // shown as raw text.
+            MoonUtil.identifyFaceExpressionAndATags(NimUIKit.getContext(), tvTitle, attachment.getTextMessage(),
+                    0);
+            
+            // getUserId() must be non-null here. Cards sent by the current account get the
+            // alternate backgrounds.
+            if (attachment.getUserId().equals(NimUIKit.getAccount())){
+                cb_rigtht.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_message_let_background));
+                cb_.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_dialog_rounded_corner3)); 
+            }
+        }else {
+            cb_.setVisibility(View.GONE);
+        }
+
+    }
+    @Override
+    protected int rightBackground() {
+        return R.drawable.bg_dialog_rounded_corner3;
+    }
+ 
+}
