@@ -1023,7 +1023,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                                 }
                             })
                             .settest("开启后将对附近的人隐身")
-                            .setbutton("开启")
+                            .setbutton1("开启")
                             .show();
                 } else {
                     presenetr.getGetRequest(getActivity(), ServerUrl.on_off, 31);

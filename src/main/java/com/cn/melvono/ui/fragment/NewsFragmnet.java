@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,6 +92,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     protected void initView() {
         ImmersionBar.setTitleBar(getAttachActivity(), tvTitle);
         presenetr = new PublicInterfaceePresenetr(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         tvTitle.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//加粗
     }
 
@@ -129,6 +131,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,0 +1,163 @@
+package com.cn.melvono.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.cn.melvono.R;
+import com.cn.melvono.widget.NineGridTestLayout;
+import com.hjq.bar.TitleBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+public final class ProgrammeDescriptionActivity_ViewBinding implements Unbinder {
+  private ProgrammeDescriptionActivity target;
+
+  private View viewTvIcNolike;
+  private View viewEtFabu;
+  private View viewTv01;
+  private View viewTvComment;
+  private View viewBtnFaBu;
+  private View viewIvShareImage;
+
+  @UiThread
+  public ProgrammeDescriptionActivity_ViewBinding(ProgrammeDescriptionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ProgrammeDescriptionActivity_ViewBinding(final ProgrammeDescriptionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ivDeme = Utils.findRequiredViewAsType(source, R.id.iv_deme, "field 'ivDeme'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTestAddress = Utils.findRequiredViewAsType(source, R.id.tv_test_address, "field 'tvTestAddress'", TextView.class);
+    target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ic_nolike, "field 'tvIcNolike' and method 'onViewClicked'");
+    target.tvIcNolike = Utils.castView(view, R.id.tv_ic_nolike, "field 'tvIcNolike'", CheckBox.class);
+    viewTvIcNolike = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvActivityTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_Time, "field 'tvActivityTime'", TextView.class);
+    target.tvActivityAddress = Utils.findRequiredViewAsType(source, R.id.tv_activityAddress, "field 'tvActivityAddress'", TextView.class);
+    target.tvCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.et_fabu, "field 'etFabu' and method 'onViewClicked'");
+    target.etFabu = Utils.castView(view, R.id.et_fabu, "field 'etFabu'", TextView.class);
+    viewEtFabu = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_01, "field 'tv01' and method 'onViewClicked'");
+    target.tv01 = Utils.castView(view, R.id.tv_01, "field 'tv01'", TextView.class);
+    viewTv01 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvDiscuss = Utils.findRequiredViewAsType(source, R.id.tv_discuss, "field 'tvDiscuss'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment, "field 'tvComment' and method 'onViewClicked'");
+    target.tvComment = Utils.castView(view, R.id.tv_comment, "field 'tvComment'", TextView.class);
+    viewTvComment = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_fa_bu, "field 'btnFaBu' and method 'onViewClicked'");
+    target.btnFaBu = Utils.castView(view, R.id.btn_fa_bu, "field 'btnFaBu'", TextView.class);
+    viewBtnFaBu = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.clToBottomOf = Utils.findRequiredViewAsType(source, R.id.cl_toBottomOf, "field 'clToBottomOf'", ConstraintLayout.class);
+    target.nineTestlayout = Utils.findRequiredViewAsType(source, R.id.nineTestlayout, "field 'nineTestlayout'", NineGridTestLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.llMarqueeTextView = Utils.findRequiredViewAsType(source, R.id.ll_MarqueeTextView, "field 'llMarqueeTextView'", ConstraintLayout.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_image, "field 'ivShareImage' and method 'onViewClicked'");
+    target.ivShareImage = Utils.castView(view, R.id.iv_share_image, "field 'ivShareImage'", ImageView.class);
+    viewIvShareImage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProgrammeDescriptionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHead = null;
+    target.ivDeme = null;
+    target.tvName = null;
+    target.tvTestAddress = null;
+    target.tvIntroduce = null;
+    target.tvTime = null;
+    target.tvIcNolike = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvActivityTime = null;
+    target.tvActivityAddress = null;
+    target.tvCost = null;
+    target.etFabu = null;
+    target.tv01 = null;
+    target.tvDiscuss = null;
+    target.tvComment = null;
+    target.btnFaBu = null;
+    target.clToBottomOf = null;
+    target.nineTestlayout = null;
+    target.recyclerView = null;
+    target.llMarqueeTextView = null;
+    target.smartRefresh = null;
+    target.ll = null;
+    target.titlebar = null;
+    target.ivShareImage = null;
+    target.tvNoData = null;
+
+    viewTvIcNolike.setOnClickListener(null);
+    viewTvIcNolike = null;
+    viewEtFabu.setOnClickListener(null);
+    viewEtFabu = null;
+    viewTv01.setOnClickListener(null);
+    viewTv01 = null;
+    viewTvComment.setOnClickListener(null);
+    viewTvComment = null;
+    viewBtnFaBu.setOnClickListener(null);
+    viewBtnFaBu = null;
+    viewIvShareImage.setOnClickListener(null);
+    viewIvShareImage = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.netease.nimlib.sdk.settings.model;
+
+/** Stand-in for the NIM SDK no-disturb state, taken from the current notification settings. */
+public class NoDisturbConfig {
+    private final boolean open;
+
+    public NoDisturbConfig(boolean open) {
+        this.open = open;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+}
