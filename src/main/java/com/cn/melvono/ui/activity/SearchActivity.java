@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Searches the chat's contacts (by name) and messages (by text) as the keyword is typed; a result
- * opens its chat.
+ * Searches the chat's other users (by name) and messages (by text) as the keyword is typed; a
+ * result opens its chat.
  */
 public class SearchActivity extends MyActivity {
 
@@ -87,7 +87,7 @@ public class SearchActivity extends MyActivity {
         contactAccounts.clear();
         if (!keyword.isEmpty()) {
             for (com.netease.nimlib.sdk.uinfo.model.NimUserInfo user : userService.getAllUserInfo()) {
-                if (user.getName() != null && user.getName().contains(keyword)) {
+                if (!user.getAccount().equals(NimUIKit.getAccount()) && user.getName() != null && user.getName().contains(keyword)) {
                     NimUserInfo info = new NimUserInfo();
                     info.setName(user.getName());
                     info.setGetContent(user.getSignature());

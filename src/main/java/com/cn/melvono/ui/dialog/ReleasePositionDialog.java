@@ -1,7 +1,6 @@
 package com.cn.melvono.ui.dialog;
 
 import android.view.Gravity;
-import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
