@@ -1,17 +1,15 @@
 package com.cn.melvono;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import com.cn.melvono.ui.activity.SplashActivity;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SmokeTest {
+public class SmokeTest extends AppTest {
     @Test
-    public void starts() {
-        assertNotNull(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    public void signsIn() {
+        signIn("小明");
+        assertEquals("小明", com.cn.melvono.network.GsonUtils.getPerson(com.cn.melvono.utils.SPUtils.getString("userBean", ""), com.cn.melvono.bean.UserBean.class).getNickname());
+        start(SplashActivity.class, null);
     }
 }
