@@ -8,6 +8,7 @@ import com.binioter.guideview.Guide;
 import com.binioter.guideview.GuideBuilder;
 
 public class ObscurationUtils {
+    private static Guide guide;
 
     /**
      * @param context activity
@@ -15,9 +16,8 @@ public class ObscurationUtils {
      * @param isshow 0、设置遮罩  1、换成另一种遮罩样式  2、消失代码
      */
     public static void SetObscuration(Context context, View view, int isshow) {
-        // Each call makes a new builder, so no guide is kept between calls.
+        // The guide shown last is kept, so that modes 1 and 2 take it down.
         GuideBuilder builder = new GuideBuilder();
-        Guide guide;
         // Any mode other than 0, 1 or 2 does nothing.
         if (isshow == 0) {
             builder.setTargetView(view)
@@ -32,7 +32,7 @@ public class ObscurationUtils {
             // The context must be an Activity, or this cast throws ClassCastException.
             guide.show((Activity) context);
         } else if (isshow == 1) {
-            builder.createGuide().dismiss();
+            if (guide != null) guide.dismiss();
             builder = new GuideBuilder();
             builder.setTargetView(view)
                     .setAlpha(0)//背景透明度
@@ -46,7 +46,7 @@ public class ObscurationUtils {
             guide.setShouldCheckLocInWindow(false);
             guide.show((Activity) context);
         } else if (isshow == 2) {
-            builder.createGuide().dismiss();
+            if (guide != null) guide.dismiss();
             builder = new GuideBuilder();
             builder.setTargetView(view)
                     .setAlpha(0)//背景透明度

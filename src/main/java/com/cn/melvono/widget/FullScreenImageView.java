@@ -23,9 +23,6 @@ public class FullScreenImageView extends AppCompatImageView {
 
     public FullScreenImageView(Context context) {
         this(context, null);
-        // The cast throws unless the context is an Activity. This is the only constructor that
-        // stores it.
-        this.context=(Activity) context;
     }
 
     public FullScreenImageView(Context context, AttributeSet attrs) {
@@ -34,6 +31,8 @@ public class FullScreenImageView extends AppCompatImageView {
 
     public FullScreenImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // The cast throws unless the context is an Activity.
+        this.context=(Activity) context;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The invitation card and account closure from the my tab. */
@@ -64,10 +66,14 @@ public class AccountTest extends AppTest {
         click(dialog.findViewById(R.id.tv_copylink));
         assertEquals(link, ((ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals(link, toast());
+        ShadowContentResolver media = shadowOf(home.get().getContentResolver());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        media.registerOutputStream(android.net.Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), png);
         click(dialog.findViewById(R.id.tv_Save_the_local));
         idle(100);
         assertEquals("已保存到相册", toast());
-        assertEquals(1, shadowOf(app().getContentResolver()).getInsertStatements().size());
+        assertTrue(png.size() > 0);
+        assertEquals("image/png", media.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
         click(dialog.findViewById(R.id.tv_To_WeChat));
         idle(100);
         assertEquals("请安装微信", toast());

@@ -12,14 +12,14 @@ public class BulletinBoardAdapter extends BaseQuickAdapter<BulletinboardBean, Ba
     List<BulletinboardBean> datas;
 
     public BulletinBoardAdapter(List<BulletinboardBean> bulletinboardBeans) {
-        super(R.layout.item_bulletin_baor);
+        super(R.layout.item_bulletin_baor, bulletinboardBeans);
         datas = bulletinboardBeans;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BulletinboardBean item) {
-        // Reads the base adapter's mData, not datas. The position wraps because the count is
-        // MAX_VALUE, and an empty mData makes the modulo throw.
+        // The position wraps because the count is MAX_VALUE, and an empty mData makes the modulo
+        // throw.
         final BulletinboardBean data = mData.get(helper.getAdapterPosition() % mData.size());
         helper.setText(R.id.tv_title, data.getTitle());
     }
