@@ -48,12 +48,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void invitationCardShowsCodeCountAndLink() throws Exception {
-        String invited = signIn("受邀者");
-        ActivityController<HomeActivity> home = MyTabTest.myTab("邀请者");
+        signIn("邀请者");
         String code = me().getInvitationCode(), link = System.getProperty("melvono.server") + "fenxiang?code=" + code;
+        String phone = "137" + (10000000 + System.nanoTime() % 90000000);
+        call("sendCode", null, "{\"data\":\"" + phone + "\"}");
+        String invited = call("registerOrLogin", null, "{\"data\":{\"phone\":\"" + phone + "\",\"code\":\""
+                + server.lastSmsCode(phone) + "\"}}").getAsJsonObject("data").get("token").getAsString();
         assertEquals(200, call("fillInvitationCode", invited, "{\"data\":\"" + code + "\"}").get("code").getAsInt());
-        home.pause().resume();
-        waitUntil(() -> me().getInviteCount() == 1);
+        ActivityController<HomeActivity> home = MyTabTest.open("邀请者");
         click(home.get().findViewById(R.id.sb_Invitation_code));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(code, ((TextView) dialog.findViewById(R.id.tv_invitaion_code)).getText().toString());

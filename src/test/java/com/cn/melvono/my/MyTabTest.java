@@ -40,6 +40,19 @@ public class MyTabTest extends AppTest {
     /** Signs in, starts the app from the launcher as a returning user and opens the my tab; waits for the header. */
     static ActivityController<HomeActivity> myTab(String nickname) {
         signIn(nickname);
+        return open(nickname);
+    }
+
+    /** Starts the app as the signed-in user and opens the my tab; waits for the header. */
+    static ActivityController<HomeActivity> open(String nickname) {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launch()).setup();
+        click(home.get().findViewById(R.id.home_my));
+        waitUntil(() -> nickname.contentEquals(((TextView) home.get().findViewById(R.id.tv_album_name)).getText()));
+        return home;
+    }
+
+    /** The launcher as a returning user who granted its permissions; returns the intent of the screen it opens (home). */
+    static Intent launch() {
         SPUtils.putBoolean("yindao", false);
         shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
@@ -47,10 +60,7 @@ public class MyTabTest extends AppTest {
         idle(1500);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
-        click(home.get().findViewById(R.id.home_my));
-        waitUntil(() -> nickname.contentEquals(((TextView) home.get().findViewById(R.id.tv_album_name)).getText()));
-        return home;
+        return next;
     }
 
     /** A tap: the click, then the looper runs what it posted (ButterKnife's click debounce among it). */
@@ -97,6 +107,7 @@ public class MyTabTest extends AppTest {
         assertEquals("改后", call("getUserInfo", token, "{}").getAsJsonObject("data").get("nickname").getAsString());
         String account = SPUtils.getString("account", "");
         assertEquals("改后", NIMClient.getService(UserService.class).getUserInfo(account).getName());
+        assertEquals("设计师,喜欢游泳", NIMClient.getService(UserService.class).getUserInfo(account).getSignature());
         home.pause().resume();
         waitUntil(() -> header(home.get()).equals("改后|设计师,喜欢游泳"));
     }
@@ -123,6 +134,16 @@ public class MyTabTest extends AppTest {
         click(edit.findViewById(R.id.btn_dialog_custom_ok));
         waitUntil(() -> "该昵称已被使用".equals(toast()));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void expiredLoginShowsBackendMessage() {
+        signIn("过期者");
+        SPUtils.putString("Authorization", "expired");
+        HomeActivity home = start(HomeActivity.class, launch());
+        click(home.findViewById(R.id.home_my));
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        assertEquals("", ((TextView) home.findViewById(R.id.tv_album_name)).getText().toString());
     }
 
     @Test

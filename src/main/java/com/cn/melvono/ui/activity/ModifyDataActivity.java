@@ -368,14 +368,14 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                     fields.put(UserInfoFieldEnum.AVATAR, head_img);
                     fields.put(UserInfoFieldEnum.Name, etName.getText().toString());
                     // Builds the IM signature. For example, profession "teacher", good-at "math"
-                    // and hobby "music" give "teacher,擅长math,喜欢,music". Empty optional fields are
+                    // and hobby "music" give "teacher,擅长math,喜欢music". Empty optional fields are
                     // left out along with their separators.
                     introduce = etIntroduction.getText().toString();
                     if (!TextUtils.isEmpty(etGoodAtBusiness.getText().toString())) {
                         introduce = introduce + ",擅长" + etGoodAtBusiness.getText().toString();
                     }if (!TextUtils.isEmpty(etHobbies.getText().toString())) {
 
-                        introduce = introduce + ",喜欢,"+ etHobbies.getText().toString();
+                        introduce = introduce + ",喜欢"+ etHobbies.getText().toString();
                     }
 
                     fields.put(UserInfoFieldEnum.SIGNATURE, introduce);
