@@ -21,6 +21,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in: SMS login, the one-tap page, Douyin code login and the version check. */
 public class LoginTest extends AppTest {
@@ -45,11 +46,18 @@ public class LoginTest extends AppTest {
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
 
+    /** The next toast after the given count of shown ones (answers from the backend come later). */
+    private static String nextToast(int shown) {
+        waitUntil(() -> ShadowToast.shownToastCount() > shown);
+        return toast();
+    }
+
     /** Asks for a code for the phone and waits for the backend's answer. */
     private static void askCode(LoginActivity a, String phone) {
         type(a, R.id.et_login_phone, phone);
+        int shown = ShadowToast.shownToastCount();
         click(a, R.id.cv_register_countdown);
-        waitUntil(() -> "验证码发送成功".equals(toast()));
+        assertEquals("验证码发送成功", nextToast(shown));
     }
 
     @Test
@@ -102,10 +110,11 @@ public class LoginTest extends AppTest {
         assertEquals("请输入正确的手机号", toast());
         // eleven digits pass the page's check; the backend refuses the number and the countdown resets
         type(a, R.id.et_login_phone, "23800138000");
+        int shown = ShadowToast.shownToastCount();
         countdown.performClick();
         assertFalse(countdown.isEnabled());
-        waitUntil(countdown::isEnabled);
-        assertEquals("请输入正确的手机号", toast());
+        assertEquals("请输入正确的手机号", nextToast(shown));
+        assertTrue(countdown.isEnabled());
         assertEquals("获取验证码", countdown.getText().toString());
 
         String phone = String.valueOf(++phones);
