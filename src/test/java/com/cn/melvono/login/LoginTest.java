@@ -182,7 +182,7 @@ public class LoginTest extends AppTest {
         Dialog update = ShadowDialog.getLatestDialog();
         String content = call("version_update_info", null, "{}").getAsJsonObject("data").get("versionUpdateContent").getAsString();
         assertEquals(content, ((TextView) update.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("版本号:1.0.0", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("版本号:1.6.1", ((TextView) update.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
         assertFalse(shadowOf(update).isCancelable());
         assertNull(shadowOf(a).peekNextStartedActivity());
