@@ -19,6 +19,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,12 @@ public abstract class AppTest {
             server = BackendServer.start(0);
             System.setProperty("melvono.server", "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** Lets what a test left posted run (ButterKnife re-enables clicks that way, for every later test). */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds: answers come from OkHttp's threads. */
@@ -117,8 +124,9 @@ public abstract class AppTest {
         call("sendCode", null, "{\"data\":\"" + phone + "\"}");
         String token = call("registerOrLogin", null, "{\"data\":{\"phone\":\"" + phone + "\",\"code\":\""
                 + server.lastSmsCode(phone) + "\"}}").getAsJsonObject("data").get("token").getAsString();
-        call("perfectData", token, "{\"data\":{\"avatarUrl\":\"http://127.0.0.1/a.png\",\"nickname\":\"" + nickname
-                + "\",\"profession\":\"设计师\",\"sex\":\"男\"}}");
+        JsonObject done = call("perfectData", token, "{\"data\":{\"avatarUrl\":\"http://127.0.0.1/a.png\",\"nickname\":\""
+                + nickname + "\",\"profession\":\"设计师\",\"sex\":\"男\"}}");
+        assertTrue(done.toString(), done.get("code").getAsInt() == 200);
         JsonObject im = call("register", token, "{}").getAsJsonObject("data");
         SPUtils.putString("Authorization", token);
         SPUtils.putString("account", im.get("accid").getAsString());
