@@ -33,6 +33,12 @@ public abstract class Content extends AppTest {
         return prefix + (System.nanoTime() % 1000) + (++names);
     }
 
+    /** Makes an account made earlier the one signed in on this device. */
+    protected static void switchTo(String token) {
+        com.cn.melvono.utils.SPUtils.putString("Authorization", token);
+        com.cn.melvono.utils.SPUtils.putString("userBean", call("getUserInfo", token, "{}").get("data").toString());
+    }
+
     /** Publishes a dynamic of the given type (1 topic, 2 post, 3 activity) near the default fix; returns its id. */
     protected static String publish(String token, int type, String title, String dto) {
         String key = type == 2 ? "postPublishDTO" : "activityPublishDTO";

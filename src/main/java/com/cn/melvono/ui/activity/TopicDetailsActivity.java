@@ -357,14 +357,14 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         tvTime.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(dynamicConditionBean.getCreateTime(), "yyyy-MM-dd HH:mm:s"), true));
                         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvTitle.setText(dynamicConditionBean.getContent());
-                        // A non-zero likeStatus checks the heart, and the same number is shown as
-                        // its text.
+                        // A non-zero likeStatus checks the heart; the like count is shown as its
+                        // text.
                         if (dynamicConditionBean.getLikeStatus() != 0) {
                             tvIcNolike.setChecked(true);
                         }else {
                             tvIcNolike.setChecked(false);
                         }
-                            tvIcNolike.setText(dynamicConditionBean.getLikeStatus() + "");
+                            tvIcNolike.setText(dynamicConditionBean.getLikeCount() + "");
                     }else {
                         ImageLoader.with(getActivity()).load(R.mipmap.default_2).circle().into(ivHead);
                         btnFaBu.setVisibility(View.GONE);
