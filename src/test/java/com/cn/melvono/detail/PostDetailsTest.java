@@ -140,4 +140,21 @@ public class PostDetailsTest extends Content {
         assertEquals("该动态已被删除", text(again, R.id.tv_title));
         assertEquals("暂无内容", text(again, R.id.tv_content));
     }
+
+    /** An empty reply stays in the dialog; a comment on a post deleted meanwhile is refused with the backend's reason. */
+    @Test
+    public void commentRefusals() {
+        String author = signIn(name("楼主"));
+        String id = post(author, "");
+        signIn(name("读者"));
+        PostDetailsActivity activity = open(id);
+        activity.findViewById(R.id.et_fabu).performClick();
+        replyDialog("");
+        assertEquals("请输入内容", toast());
+        assertTrue(dialog().isShowing());
+        call("delete", author, "{\"data\":{\"id\":" + id + "}}");
+        replyDialog("还在吗");
+        waitUntil(() -> "该动态已被删除".equals(toast()));
+        assertEquals("0", text(activity, R.id.tv_comment));
+    }
 }

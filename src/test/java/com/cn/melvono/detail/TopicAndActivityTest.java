@@ -114,4 +114,22 @@ public class TopicAndActivityTest extends Content {
         switchTo(author);
         authorDeletes(ProgrammeDescriptionActivity.class, id, "该动态已被删除");
     }
+
+    /** A reply to a reply under a comment of the second page answers that reply. */
+    @Test
+    public void activityReplyOnLoadedPage() {
+        String author = signIn(name("发起人"));
+        String id = publish(author, 3, "读书会", "{\"content\":\"一起读\",\"address\":\"图书馆\",\"costType\":1}");
+        reply(author, comment(author, id, "最早"), "第一条回复");
+        for (int i = 0; i < 10; i++) comment(author, id, "评论" + i);
+        signIn(name("书友"));
+        ProgrammeDescriptionActivity activity = open(ProgrammeDescriptionActivity.class, id);
+        assertTrue(texts(activity).contains("不产生费用"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        pull(activity, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        replies(list, 10).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_top).performClick();
+        assertEquals("回复 " + texts(replies(list, 10)).split("\n")[0] + ":",
+                ((android.widget.EditText) dialog().findViewById(R.id.et_context)).getHint().toString());
+    }
 }

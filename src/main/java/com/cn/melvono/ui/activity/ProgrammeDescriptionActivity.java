@@ -685,7 +685,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
         listBean = listBeans.get(childPositon);
         // childPositon indexes the comment and leaveMessageReplyId indexes its reply list. Both
         // beans are set before the switch because tags 25 and 29 read them.
-        postReplyVOListBean = leaveMessageBean.getList().get(childPositon).getLeaveMessageReplyVOList().get(leaveMessageReplyId);
+        postReplyVOListBean = listBeans.get(childPositon).getLeaveMessageReplyVOList().get(leaveMessageReplyId);
         switch (view.getId()) {
             case R.id.cl_top://评论回复
                 setReplyToPostsDialog(2, postReplyVOListBean.getNickname());
