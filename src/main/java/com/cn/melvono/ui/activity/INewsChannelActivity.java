@@ -119,6 +119,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
      * Collects status-1 message ids and sends the read request only when at least one was found.
      */
     private void setonKeyUp() {
+        arrayList.clear();
         for (int i = 0; i < contentBeanList.size(); i++) {
             if (contentBeanList.get(i).getStatus() == 1) {
                 arrayList.add(contentBeanList.get(i).getId());
