@@ -23,11 +23,11 @@ import org.junit.Test;
 
 public class PostDetailsTest extends Content {
 
-    static String post(String token, String images) {
+    public static String post(String token, String images) {
         return publish(token, 2, "周末去爬山吗", "{\"content\":\"早上八点集合\",\"imageUrl\":\"" + images + "\",\"postLabelId\":1001}");
     }
 
-    static PostDetailsActivity open(String id) {
+    public static PostDetailsActivity open(String id) {
         PostDetailsActivity activity = start(PostDetailsActivity.class, new Intent().putExtra("dynamicId", id));
         waitUntil(() -> text(activity, R.id.tv_comment).length() > 0);
         return activity;
