@@ -141,7 +141,7 @@ public class PostDetailsTest extends Content {
         assertEquals("暂无内容", text(again, R.id.tv_content));
     }
 
-    /** An empty reply stays in the dialog; a comment on a post deleted meanwhile is refused with the backend's reason. */
+    /** An empty reply stays in the dialog; a comment on a post deleted meanwhile, or a like without sign-in, is refused with the backend's reason. */
     @Test
     public void commentRefusals() {
         String author = signIn(name("楼主"));
@@ -156,5 +156,8 @@ public class PostDetailsTest extends Content {
         replyDialog("还在吗");
         waitUntil(() -> "该动态已被删除".equals(toast()));
         assertEquals("0", text(activity, R.id.tv_comment));
+        com.cn.melvono.utils.SPUtils.putString("Authorization", "");
+        activity.findViewById(R.id.tv_ic_nolike).performClick();
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
     }
 }

@@ -134,10 +134,12 @@ public class NewsTest extends Content {
         pull(channel, false);
         waitUntil(() -> notes(me).toString().indexOf("\"status\":1") < 0);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        pull(channel, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
         row(list, 0).performLongClick();
         assertEquals("确认删除所选消息吗？", ((TextView) dialog().findViewById(R.id.tv_message)).getText().toString());
         dialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> list.getAdapter().getItemCount() == 9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
         assertEquals(11, notes(me).size());
 
         comment(friend, post, "还有我");
