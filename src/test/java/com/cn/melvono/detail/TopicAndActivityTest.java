@@ -50,14 +50,16 @@ public class TopicAndActivityTest extends Content {
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && replies(list, 1).getAdapter().getItemCount() == 3);
         replies(list, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_xin).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && likes(replies(list, 1).getChildAt(0)).equals("1"));
-        // long-press: the author's reply is reported, the own comment deleted
-        replies(list, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_top).performLongClick();
-        assertEquals("举报", pick(0));
-        idle(500);
+        // long-press: the own comment is deleted, the author's reply reported
         row(list, 0).performLongClick();
         assertEquals("删除", pick(0));
         waitUntil(() -> text(activity, R.id.tv_comment).equals("1"));
         assertTrue(texts(row(list, 0)).contains("该评论已被删除"));
+        replies(list, 1).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_top).performLongClick();
+        assertEquals("举报", pick(0));
+        String reply = data(call("leave_message_page_list", reader, "{\"dynamicId\":" + dynamicId + "}")).getAsJsonArray("list").get(1)
+                .getAsJsonObject().getAsJsonArray("leaveMessageReplyVOList").get(0).getAsJsonObject().get("id").getAsString();
+        waitUntil(() -> call("inform", reader, "{\"data\":{\"leaveMessageReplyId\":" + reply + "}}").toString().contains("已举报过"));
         // title bar report, share, chat with the card
         ((ViewGroup) activity.findViewById(R.id.titlebar)).getChildAt(2).performClick();
         pick(0);
