@@ -19,7 +19,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,10 +46,12 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets what a test left posted run (ButterKnife re-enables clicks that way, for every later test). */
-    @After
-    public void settle() {
-        ShadowLooper.idleMainLooper();
+    /** ButterKnife drops a click until the main looper has run once since the last; a test's end may leave it dropping. */
+    @Before
+    public void clicksAllowed() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (and the time it waits for) until the condition holds: answers come from OkHttp's threads. */

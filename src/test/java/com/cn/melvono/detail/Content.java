@@ -14,20 +14,11 @@ import com.cn.melvono.AppTest;
 import com.cn.melvono.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test content made through the backend as its users would, and the shared dialog steps. */
 public abstract class Content extends AppTest {
     private static int names;
-
-    /** ButterKnife drops a click until the main looper has run once since the last; a test's end may leave it dropping. */
-    @Before
-    public void clicksAllowed() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     protected static String name(String prefix) {
         return prefix + (System.nanoTime() % 1000) + (++names);
