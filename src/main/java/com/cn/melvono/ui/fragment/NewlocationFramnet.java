@@ -351,7 +351,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             if (aMapLocation != null
                     && aMapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
-                location = aMapLocation;
+                location = this.aMapLocation = aMapLocation;
                 SPUtils.putString("amapLocation", new Gson().toJson(aMapLocation));
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
@@ -701,9 +701,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         // Clearing removes every marker, including the user's own. The own marker is re-added
         // before the clusters are rebuilt.
         aMap.clear();
-        // The aMapLocation field is only assigned from preferences in setUpMap. The
-        // onLocationChanged parameter shadows it, so this marker uses the cached fix from when the
-        // map was set up.
+        // The aMapLocation field holds the cached fix from setUpMap until the first fix replaces it.
         if (aMapLocation != null) {
             aMap.addMarker(LocationManager.getMarkerOption(aMapLocation.getAddress(), aMapLocation.getLatitude(), aMapLocation.getLongitude()));
         }
