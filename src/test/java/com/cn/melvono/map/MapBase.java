@@ -67,7 +67,9 @@ abstract class MapBase extends AppTest {
     }
 
     protected NewlocationFramnet fragment() {
-        return (NewlocationFramnet) home.get().getSupportFragmentManager().getFragments().get(0);
+        for (Object f : home.get().getSupportFragmentManager().getFragments())
+            if (f instanceof NewlocationFramnet) return (NewlocationFramnet) f;
+        throw new AssertionError("no map tab");
     }
 
     /** Cluster markers (the own marker has the address as its title). */

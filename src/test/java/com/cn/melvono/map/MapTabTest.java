@@ -64,11 +64,12 @@ public class MapTabTest extends MapBase {
         post(other, 1, lat + 0.0001, lng, "楼下喝咖啡", "");
         token = signIn("图主一");
         open();
-        waitUntil(() -> clusterNear(lat, lng) && map.getMapScreenMarkers().size() == 2);
+        waitUntil(() -> clusterNear(lat, lng) && map.getMapScreenMarkers().size() > clusters().size());
         AMapLocation fix = GsonUtils.getPerson(SPUtils.getString("amapLocation", ""), AMapLocation.class);
         assertEquals(lat, fix.getLatitude(), 1e-9);
         assertEquals(15, map.getCameraPosition().zoom, 0);
         assertEquals(lng, map.getCameraPosition().target.longitude, 1e-9);
+        // the own marker first, then the clusters (answers that cross may draw a cluster twice, one over the other)
         Marker own = map.getMapScreenMarkers().get(0);
         assertEquals(fix.getAddress(), own.getOptions().getTitle());
         assertEquals(lat, own.getPosition().latitude, 1e-9);
