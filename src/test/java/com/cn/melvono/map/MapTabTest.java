@@ -40,7 +40,7 @@ public class MapTabTest extends MapBase {
     }
 
     private void click(int id) {
-        home.get().findViewById(id).performClick();
+        click(home.get().findViewById(id));
         idle(10);
     }
 
@@ -103,7 +103,7 @@ public class MapTabTest extends MapBase {
                 {activity, ProgrammeDescriptionActivity.class.getName()}};
         for (String[] o : opens) {
             View card = item(cards, index(cards, o[0]));
-            card.performClick();
+            click(card);
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(o[1], next.getComponent().getClassName());
             assertEquals(o[0], next.getStringExtra("dynamicId"));
@@ -122,28 +122,28 @@ public class MapTabTest extends MapBase {
         RecyclerView cards = openCluster();
         Dialog cluster = dialog();
         int i = index(cards, theirs);
-        item(cards, i).findViewById(R.id.tv_ic_nolike).performClick();
+        click(item(cards, i).findViewById(R.id.tv_ic_nolike));
         waitUntil(() -> "点赞成功".equals(toast()));
         assertEquals("1", ((TextView) item(cards, i).findViewById(R.id.tv_ic_nolike)).getText().toString());
         assertEquals(1, call("detail", token, "{\"data\":{\"dynamicId\":\"" + theirs + "\"}}").getAsJsonObject("data").get("likeStatus").getAsInt());
-        item(cards, i).findViewById(R.id.tv_ic_nolike).performClick();
+        click(item(cards, i).findViewById(R.id.tv_ic_nolike));
         waitUntil(() -> "取消点赞".equals(toast()));
         assertEquals("0", ((TextView) item(cards, i).findViewById(R.id.tv_ic_nolike)).getText().toString());
 
-        item(cards, i).findViewById(R.id.btn_chat).performClick();
+        click(item(cards, i).findViewById(R.id.btn_chat));
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(id(other), chat.getStringExtra("account"));
         assertTrue(chat.getStringExtra("contentBean").contains("楼下有猫"));
 
-        item(cards, i).findViewById(R.id.tv_ic_report).performClick();
+        click(item(cards, i).findViewById(R.id.tv_ic_report));
         pick(dialog(), 2);
         waitUntil(() -> "举报成功".equals(toast()));
         assertEquals("您已举报过该内容", call("submitInform", token, "{\"data\":{\"dynamicId\":\"" + theirs + "\",\"type\":2}}").get("msg").getAsString());
 
-        item(cards, index(cards, mine)).findViewById(R.id.tv_ic_report).performClick();
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        click(item(cards, index(cards, mine)).findViewById(R.id.tv_ic_report));
+        click(dialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> "删除成功".equals(toast()));
         assertFalse(cluster.isShowing());
         assertEquals(2, call("detail", token, "{\"data\":{\"dynamicId\":\"" + mine + "\"}}").getAsJsonObject("data").get("status").getAsInt());
@@ -159,7 +159,7 @@ public class MapTabTest extends MapBase {
         openCluster();
         Dialog cluster = dialog();
         post(other, 1, lat + 0.05, lng, "刚发的", "");
-        cluster.findViewById(R.id.cb_).performClick();
+        click(cluster.findViewById(R.id.cb_));
         assertFalse(cluster.isShowing());
         waitUntil(() -> clusterNear(lat + 0.05, lng));
         SPUtils.putString("Authorization", "");
@@ -215,14 +215,14 @@ public class MapTabTest extends MapBase {
         pause(300);
         View button = a.findViewById(R.id.btn_cloaking);
         assertFalse(button.isSelected());
-        button.performClick();
+        click(button);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("开启后将对附近的人隐身\n"));
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        click(dialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> "已开启对附近人隐身".equals(toast()));
         assertTrue(button.isSelected());
         assertEquals(1, call("cloaking_status", token, "{}").get("data").getAsInt());
         idle(1000);
-        button.performClick();
+        click(button);
         waitUntil(() -> "已取消对附近人隐身".equals(toast()));
         assertFalse(button.isSelected());
         assertEquals(2, call("cloaking_status", token, "{}").get("data").getAsInt());
@@ -250,11 +250,11 @@ public class MapTabTest extends MapBase {
         RecyclerView ticker = a.findViewById(R.id.recyclerView);
         View welcome = item(ticker, 0);
         assertEquals("欢迎来到旁友", ((TextView) welcome).getText().toString());
-        welcome.performClick();
+        click(welcome);
         XbannerparticularsActivity rich = follow(a, XbannerparticularsActivity.class);
         assertTrue(texts(rich).contains("在地图上发现身边的人和事"));
         Thread.sleep(1100);
-        item(ticker, 1).performClick();
+        click(item(ticker, 1));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/user"));

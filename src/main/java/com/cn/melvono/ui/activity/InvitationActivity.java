@@ -301,6 +301,7 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
         ivIcInvitationClose.setVisibility(View.GONE);
         ivIcInvitationEnter.setVisibility(View.VISIBLE);
         tvName.setText("选择话题");
+        listBean = null;
     }
 
     @Override

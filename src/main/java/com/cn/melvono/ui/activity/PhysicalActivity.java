@@ -489,7 +489,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
-                            .maxSelectNum(9)
+                            .maxSelectNum(imgsize)
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
