@@ -207,25 +207,23 @@ public class MapTabTest extends MapBase {
     }
 
     @Test
-    public void cloakingToggles() {
+    public void cloakingStatusLoadsAndToggles() {
         ownPlace();
         token = signIn("图主七");
+        call("on_off", token, "{}");
         HomeActivity a = open();
-        waitUntil(() -> clusterNear(lat, lng));
-        pause(300);
         View button = a.findViewById(R.id.btn_cloaking);
+        waitUntil(button::isSelected);
+        click(button);
+        waitUntil(() -> "已取消对附近人隐身".equals(toast()));
         assertFalse(button.isSelected());
+        assertEquals(2, call("cloaking_status", token, "{}").get("data").getAsInt());
         click(button);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("开启后将对附近的人隐身\n"));
         click(dialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> "已开启对附近人隐身".equals(toast()));
         assertTrue(button.isSelected());
         assertEquals(1, call("cloaking_status", token, "{}").get("data").getAsInt());
-        idle(1000);
-        click(button);
-        waitUntil(() -> "已取消对附近人隐身".equals(toast()));
-        assertFalse(button.isSelected());
-        assertEquals(2, call("cloaking_status", token, "{}").get("data").getAsInt());
     }
 
     @Test

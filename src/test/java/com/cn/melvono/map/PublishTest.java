@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -293,6 +294,8 @@ public class PublishTest extends MapBase {
         pick(dialog(), 1);
         assertEquals(place, text(act, R.id.tv_add));
         type(act, R.id.et_activityAddress, "博物馆东门");
+        click(act.findViewById(R.id.btn_watashi_dasuwa));
+        act.findViewById(R.id.et_money).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         type(act, R.id.et_money, "30");
         photos(act, 2);
         RecyclerView grid = act.findViewById(R.id.recyclerView);
@@ -306,6 +309,7 @@ public class PublishTest extends MapBase {
         assertEquals("博物馆东门", item.get("activityAddress").getAsString());
         assertEquals(place, item.get("address").getAsString());
         assertEquals("30", item.get("activityCost").getAsString());
+        assertEquals(0, item.get("activityCostType").getAsInt());
         assertEquals(2, item.get("imageUrl").getAsString().split(",").length);
     }
 }

@@ -398,6 +398,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
                     btnNoCostIncurred.setChecked(false);
                     btnWatashiDasuwa.setChecked(false);
                     btnAa.setChecked(false);
+                    costType = 0;
                     etMoney.setCursorVisible(true);
                 }
                 break;
