@@ -142,6 +142,12 @@ public class MapTabTest extends MapBase {
         waitUntil(() -> "举报成功".equals(toast()));
         assertEquals("您已举报过该内容", call("submitInform", token, "{\"data\":{\"dynamicId\":\"" + theirs + "\",\"type\":2}}").get("msg").getAsString());
 
+        // a like on a post its author has just deleted gets the backend's answer, the count stays
+        call("delete", other, "{\"data\":{\"id\":\"" + theirs + "\"}}");
+        click(item(cards, i).findViewById(R.id.tv_ic_nolike));
+        waitUntil(() -> "该动态已被删除".equals(toast()));
+        assertEquals("0", ((TextView) item(cards, i).findViewById(R.id.tv_ic_nolike)).getText().toString());
+
         click(item(cards, index(cards, mine)).findViewById(R.id.tv_ic_report));
         click(dialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> "删除成功".equals(toast()));

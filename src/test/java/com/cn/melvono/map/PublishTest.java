@@ -148,6 +148,12 @@ public class PublishTest extends MapBase {
         assertEquals(place, item.get("address").getAsString());
         assertNotEquals(lat, item.get("latitude").getAsDouble(), 1e-6);
         detailScreen(TopicDetailsActivity.class, item.get("dynamicId").getAsString(), "广场上有人弹吉他");
+        // signed out, the backend refuses and says why
+        SPUtils.putString("Authorization", "");
+        publish(0);
+        ((EditText) dialog().findViewById(R.id.et_context)).setText("没登录也想发");
+        click(dialog().findViewById(R.id.btn_fa_bu));
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
     }
 
     @Test
