@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The home screen's map tab, opened signed in at a fix of the test's own (far from other tests' posts). */
+/** The home screen's map tab, signed in, at the stand-in's default fix or at one of the test's own. */
 abstract class MapBase extends AppTest {
     protected ActivityController<HomeActivity> home;
     protected AMap map;
@@ -73,7 +73,7 @@ abstract class MapBase extends AppTest {
         place(20 + Math.random() * 20, 80 + Math.random() * 30);
     }
 
-    /** Lets real time pass while the main looper runs (answers of calls whose effect is not visible). */
+    /** Lets real time pass while the main looper runs. */
     protected static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitUntil(() -> System.currentTimeMillis() > end);

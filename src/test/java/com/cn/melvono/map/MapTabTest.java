@@ -220,6 +220,7 @@ public class MapTabTest extends MapBase {
         HomeActivity a = open();
         View button = a.findViewById(R.id.btn_cloaking);
         waitUntil(button::isSelected);
+        pause(1000); // the status of every query answered so far is in (a toggle only flips the local state)
         click(button);
         waitUntil(() -> "已取消对附近人隐身".equals(toast()));
         assertFalse(button.isSelected());
@@ -247,7 +248,7 @@ public class MapTabTest extends MapBase {
     }
 
     @Test
-    public void bulletinTickerOpensRichTextOrWebPage() throws InterruptedException {
+    public void bulletinTickerOpensRichTextOrWebPage() {
         token = signIn("图主九");
         HomeActivity a = open();
         waitUntil(() -> a.findViewById(R.id.CardView).getVisibility() == View.VISIBLE);
@@ -257,7 +258,7 @@ public class MapTabTest extends MapBase {
         click(welcome);
         XbannerparticularsActivity rich = follow(a, XbannerparticularsActivity.class);
         assertTrue(texts(rich).contains("在地图上发现身边的人和事"));
-        Thread.sleep(1100);
+        pause(1100);
         click(item(ticker, 1));
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
