@@ -398,6 +398,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
                     btnNoCostIncurred.setChecked(false);
                     btnWatashiDasuwa.setChecked(false);
                     btnAa.setChecked(false);
+                    costType = 0;
                     etMoney.setCursorVisible(true);
                 }
                 break;
@@ -489,7 +490,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
-                            .maxSelectNum(9)
+                            .maxSelectNum(imgsize)
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
