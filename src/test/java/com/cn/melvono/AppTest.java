@@ -19,22 +19,27 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: one backend replacement per test JVM, the app pointed at it, and small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
     private static final OkHttpClient http = new OkHttpClient();
     private static long phones = 13800000000L + (System.nanoTime() % 1000000) * 100;
 
@@ -68,12 +73,31 @@ public abstract class AppTest {
         }
     }
 
+    /** A tap, then the looper step that ButterKnife needs before it takes the next one. */
+    protected static void click(View view) {
+        view.performClick();
+        idle(10);
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return controller(type, intent).get();
+    }
+
+    /** An activity started and resumed; closed after the test, so that its timers stop with it. */
+    protected static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, controller);
+        return controller;
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : started) controller.close();
+        started.clear();
     }
 
     /** The activity that the given one started last, started for real. */

@@ -50,18 +50,22 @@ public class PublicInterfaceePresenetr {
                 }
             }
         }
-        send(new Request.Builder().url(builder.build()), answer(tag));
+        send(new Request.Builder().url(builder.build()), answer(activity, tag));
     }
 
     /** POST with the view's parameters as the JSON body ("{}" when there are none). */
     public void getPostStringRequest(Activity activity, String url, int tag) {
         Map<String, Object> params = view.setPublicInterfaceData(tag);
         String body = params == null ? "{}" : new Gson().toJson(params);
-        send(new Request.Builder().url(url).post(RequestBody.create(body, JSON)), answer(tag));
+        send(new Request.Builder().url(url).post(RequestBody.create(body, JSON)), answer(activity, tag));
     }
 
-    private Answer answer(int tag) {
+    /** The answer goes to the view unless the screen that asked has been destroyed meanwhile. */
+    private Answer answer(Activity activity, int tag) {
         return (ok, text) -> {
+            if (activity != null && activity.isDestroyed()) {
+                return;
+            }
             if (ok) {
                 view.onPublicInterfaceSuccess(text, tag);
             } else {

@@ -38,8 +38,7 @@ public class LoginTest extends AppTest {
 
     /** A tap; the looper then runs what it posted (ButterKnife takes one click per looper turn). */
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(0);
+        click(a.findViewById(id));
     }
 
     private static void started(Activity a) {

@@ -19,10 +19,7 @@ import com.cn.melvono.ui.fragment.NewlocationFramnet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,12 +33,6 @@ abstract class MapBase extends AppTest {
     protected String token;
     protected double lat = 31.2304, lng = 121.4737;
 
-    /** ButterKnife's click guard is static and re-enabled by a post that the looper reset of the previous test may drop. */
-    @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
-
     protected static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
         java.lang.reflect.Field field = type.getDeclaredField(name);
         field.setAccessible(true);
@@ -49,11 +40,6 @@ abstract class MapBase extends AppTest {
     }
 
     /** A tap, then a frame (ButterKnife drops a second click in the same frame). */
-    protected static void click(View view) {
-        view.performClick();
-        idle(10);
-    }
-
     @After
     public void resetPlace() {
         System.clearProperty("amap.lat");
@@ -62,7 +48,7 @@ abstract class MapBase extends AppTest {
 
     /** The home screen (signed in beforehand), idled past the first fix. */
     protected HomeActivity open() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller(HomeActivity.class, null);
         map = ((MapView) home.get().findViewById(R.id.orderMap)).getMap();
         idle(300);
         return home.get();

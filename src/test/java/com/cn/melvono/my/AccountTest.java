@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import static com.cn.melvono.my.MyTabTest.click;
 
 import com.cn.melvono.AppTest;
 import com.cn.melvono.R;

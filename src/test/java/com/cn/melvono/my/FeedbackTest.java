@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import static com.cn.melvono.my.MyTabTest.click;
 
 import com.cn.melvono.AppTest;
 import com.cn.melvono.R;
@@ -25,14 +24,13 @@ import com.cn.melvono.utils.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Feedback from the my tab: the list with the backend's replies, the empty hint, submitting and paging. */
 public class FeedbackTest extends AppTest {
     private static ActivityController<FeedbackListActivity> openList(HomeActivity home) {
         click(home.findViewById(R.id.sb_Feedback));
-        return Robolectric.buildActivity(FeedbackListActivity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
+        return controller(FeedbackListActivity.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
     }
 
     private static int items(FeedbackListActivity list) {

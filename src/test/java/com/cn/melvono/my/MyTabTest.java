@@ -27,7 +27,6 @@ import com.netease.nimlib.sdk.settings.model.NoDisturbConfig;
 import com.netease.nimlib.sdk.uinfo.UserService;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +44,7 @@ public class MyTabTest extends AppTest {
 
     /** Starts the app as the signed-in user and opens the my tab; waits for the header. */
     static ActivityController<HomeActivity> open(String nickname) {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, launch()).setup();
+        ActivityController<HomeActivity> home = controller(HomeActivity.class, launch());
         click(home.get().findViewById(R.id.home_my));
         waitUntil(() -> nickname.contentEquals(((TextView) home.get().findViewById(R.id.tv_album_name)).getText()));
         return home;
@@ -64,11 +63,6 @@ public class MyTabTest extends AppTest {
     }
 
     /** A tap: the click, then the looper runs what it posted (ButterKnife's click debounce among it). */
-    static void click(android.view.View view) {
-        assertTrue(view.performClick());
-        idle(10);
-    }
-
     static String header(HomeActivity home) {
         return ((TextView) home.findViewById(R.id.tv_album_name)).getText() + "|" + ((TextView) home.findViewById(R.id.tv_introduction)).getText();
     }

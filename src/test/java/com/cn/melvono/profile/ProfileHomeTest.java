@@ -82,8 +82,7 @@ public class ProfileHomeTest extends AppTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(0);
+        click(a.findViewById(id));
     }
 
     private static void type(Activity a, int id, String text) {
