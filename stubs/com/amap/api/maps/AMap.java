@@ -81,16 +81,8 @@ public class AMap {
         this.style = style;
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setMaxZoomLevel(float zoom) {
         maxZoom = zoom;
-    }
-
-    public float getMaxZoomLevel() {
-        return maxZoom;
     }
 
     public CameraPosition getCameraPosition() {
@@ -99,7 +91,7 @@ public class AMap {
 
     public void moveCamera(CameraUpdate update) {
         LatLng target = update.target != null ? update.target : camera.target;
-        float zoom = Float.isNaN(update.zoom) ? camera.zoom : Math.max(3, Math.min(maxZoom, update.zoom));
+        float zoom = Math.max(3, Math.min(maxZoom, Float.isNaN(update.zoom) ? camera.zoom + update.step : update.zoom));
         camera = new CameraPosition(target, zoom);
         view.invalidate();
         handler.removeCallbacks(cameraFinished);

@@ -12,6 +12,14 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(null, zoom);
     }
 
+    public static CameraUpdate zoomIn() {
+        return new CameraUpdate(null, Float.NaN, 1);
+    }
+
+    public static CameraUpdate zoomOut() {
+        return new CameraUpdate(null, Float.NaN, -1);
+    }
+
     public static CameraUpdate changeLatLng(LatLng target) {
         return new CameraUpdate(target, Float.NaN);
     }

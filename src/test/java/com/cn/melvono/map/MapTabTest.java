@@ -202,10 +202,14 @@ public class MapTabTest extends MapBase {
 
         click(R.id.btn_map_zoomTo);
         assertEquals(3, map.getCameraPosition().zoom, 0);
+        click(R.id.map_zoomin);
+        assertEquals(4, map.getCameraPosition().zoom, 0);
         map.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat + 1, lng + 1)));
         click(R.id.btn_map);
         assertEquals(15, map.getCameraPosition().zoom, 0);
         assertEquals(lat, map.getCameraPosition().target.latitude, 1e-9);
+        click(R.id.map_zoomout);
+        assertEquals(14, map.getCameraPosition().zoom, 0);
 
         waitUntil(() -> home.get().findViewById(R.id.CardView).getVisibility() == View.VISIBLE);
         click(R.id.iv_deme);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cn.melvono.AppTest;
@@ -86,10 +87,13 @@ public class MyTabTest extends AppTest {
     public void editProfileUpdatesChatBackendTokenAndHeader() {
         ActivityController<HomeActivity> home = myTab("改前");
         String oldToken = SPUtils.getString("Authorization", "");
+        call("perfectData", oldToken, "{\"data\":{\"avatarUrl\":\"http://127.0.0.1/a.png\",\"nickname\":\"改前\",\"profession\":\"设计师\",\"sex\":\"女\"}}");
+        SPUtils.putString("userBean", call("getUserInfo", oldToken, "{}").get("data").toString());
         click(home.get().findViewById(R.id.cl_information));
         ModifyDataActivity edit = follow(home.get(), ModifyDataActivity.class);
         EditText name = edit.findViewById(R.id.et_name), job = edit.findViewById(R.id.et_introduction);
         assertEquals("改前", name.getText().toString());
+        assertTrue(((RadioButton) edit.findViewById(R.id.rbn_nv)).isChecked());
         assertEquals("设计师", job.getText().toString());
         name.setText("改后");
         ((EditText) edit.findViewById(R.id.et_hobbies)).setText("游泳");
@@ -98,7 +102,9 @@ public class MyTabTest extends AppTest {
         String token = SPUtils.getString("Authorization", "");
         assertFalse(token.equals(oldToken));
         assertEquals(401, call("getUserInfo", oldToken, "{}").get("code").getAsInt());
-        assertEquals("改后", call("getUserInfo", token, "{}").getAsJsonObject("data").get("nickname").getAsString());
+        JsonObject saved = call("getUserInfo", token, "{}").getAsJsonObject("data");
+        assertEquals("改后", saved.get("nickname").getAsString());
+        assertEquals("女", saved.get("sex").getAsString());
         String account = SPUtils.getString("account", "");
         assertEquals("改后", NIMClient.getService(UserService.class).getUserInfo(account).getName());
         assertEquals("设计师,喜欢游泳", NIMClient.getService(UserService.class).getUserInfo(account).getSignature());

@@ -145,6 +145,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                     rbnNan.setChecked(true);
                     rbnNv.setChecked(false);
                 } else {
+                    sex = "女";
                     rbnNan.setChecked(false);
                     rbnNv.setChecked(true);
                 }

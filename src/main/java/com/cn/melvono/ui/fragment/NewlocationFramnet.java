@@ -1038,6 +1038,12 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             case R.id.btn_map_zoomTo:
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(3));
                 break;
+            case R.id.map_zoomin:
+                aMap.moveCamera(CameraUpdateFactory.zoomIn());
+                break;
+            case R.id.map_zoomout:
+                aMap.moveCamera(CameraUpdateFactory.zoomOut());
+                break;
 
             case R.id.btn_refresh:
                 // Refresh always restarts from page 1.
