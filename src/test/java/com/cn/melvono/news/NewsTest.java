@@ -27,11 +27,21 @@ import com.cn.melvono.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 public class NewsTest extends Content {
 
@@ -103,6 +113,33 @@ public class NewsTest extends Content {
         INewsChannelActivity empty = start(INewsChannelActivity.class, null);
         waitUntil(() -> ((ViewGroup) empty.findViewById(R.id.iv_hint_icon)).getChildCount() == 2
                 && ((ViewGroup) empty.findViewById(R.id.iv_hint_icon)).getChildAt(1).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void chatListedInNewsTabOpensAndIsRead() {
+        signIn(name("小白"));
+        String myAccount = SPUtils.getString("account", ""), myChatToken = SPUtils.getString("token", "");
+        String me = SPUtils.getString("Authorization", "");
+        String friendName = name("小黄");
+        signIn(friendName);
+        chatLogin();
+        String friendAccount = SPUtils.getString("account", "");
+        NIMClient.getService(UserService.class).updateUserInfo(Collections.singletonMap(UserInfoFieldEnum.Name, friendName));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(myAccount, "今晚见"), false);
+        switchTo(me);
+        SPUtils.putString("account", myAccount);
+        SPUtils.putString("token", myChatToken);
+        chatLogin();
+
+        ActivityController<HomeActivity> home = controller(HomeActivity.class, null);
+        ViewGroup chats = newsTab(home.get()).findViewById(R.id.recyclerView);
+        String time = TimeUtil.getTimeShowString(System.currentTimeMillis(), true);
+        waitUntil(() -> texts(chats).equals(friendName + "\n今晚见\n" + time + "\n1\n"));
+        click(((ViewGroup) ((ViewGroup) chats.getChildAt(0)).getChildAt(0)).getChildAt(0));
+        P2PMessageActivity chat = follow(home.get(), P2PMessageActivity.class);
+        assertEquals(friendAccount, chat.getIntent().getStringExtra("account"));
+        home.pause().resume();
+        waitUntil(() -> texts(chats).equals(friendName + "\n今晚见\n" + time + "\n"));
     }
 
     @Test
