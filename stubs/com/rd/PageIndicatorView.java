@@ -14,10 +14,6 @@ public class PageIndicatorView extends View {
     private final float radius, gap;
     private ViewPager pager;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;

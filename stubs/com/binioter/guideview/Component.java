@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 public interface Component {
-    int ANCHOR_LEFT = 1, ANCHOR_TOP = 2, ANCHOR_RIGHT = 3, ANCHOR_BOTTOM = 4, ANCHOR_OVER = 5;
-    int FIT_START = 16, FIT_END = 32, FIT_CENTER = 48;
+    int ANCHOR_TOP = 2, ANCHOR_BOTTOM = 4;
+    int FIT_END = 32;
 
     View getView(LayoutInflater inflater);
 
-    /** Which side of the target the view sits on (ANCHOR_*). */
+    /** Which side of the target the view sits on (ANCHOR_TOP or ANCHOR_BOTTOM). */
     int getAnchor();
 
-    /** How the view lines up along that side (FIT_*). */
+    /** How the view lines up along that side: FIT_END, with the target's right edge. */
     int getFitPosition();
 
     /** Offsets in dp. */

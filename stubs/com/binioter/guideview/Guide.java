@@ -54,25 +54,10 @@ public class Guide {
         layer = null;
     }
 
+    /** Above (ANCHOR_TOP) or below the target, its right edge on the target's (FIT_END). */
     private void place(FrameLayout.LayoutParams lp, Component component, int w, int h) {
-        int anchor = component.getAnchor();
-        boolean vertical = anchor == Component.ANCHOR_TOP || anchor == Component.ANCHOR_BOTTOM;
-        float start = vertical ? target.left : target.top;
-        float end = vertical ? target.right : target.bottom;
-        int size = vertical ? w : h;
-        int along;
-        switch (component.getFitPosition()) {
-            case Component.FIT_END: along = (int) end - size; break;
-            case Component.FIT_CENTER: along = (int) ((start + end - size) / 2); break;
-            default: along = (int) start;
-        }
-        switch (anchor) {
-            case Component.ANCHOR_LEFT: lp.leftMargin = (int) target.left - w; lp.topMargin = along; break;
-            case Component.ANCHOR_RIGHT: lp.leftMargin = (int) target.right; lp.topMargin = along; break;
-            case Component.ANCHOR_TOP: lp.leftMargin = along; lp.topMargin = (int) target.top - h; break;
-            case Component.ANCHOR_BOTTOM: lp.leftMargin = along; lp.topMargin = (int) target.bottom; break;
-            default: lp.leftMargin = (int) target.left; lp.topMargin = (int) target.top;
-        }
+        lp.leftMargin = (int) target.right - w;
+        lp.topMargin = component.getAnchor() == Component.ANCHOR_TOP ? (int) target.top - h : (int) target.bottom;
     }
 
     private class Layer extends FrameLayout {
@@ -88,23 +73,13 @@ public class Guide {
             Path path = new Path();
             path.setFillType(Path.FillType.EVEN_ODD);
             path.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
-            if (!b.overlayTarget) {
-                if (b.graphStyle == 1) {
-                    path.addCircle(target.centerX(), target.centerY(), Math.max(target.width(), target.height()) / 2, Path.Direction.CW);
-                } else {
-                    path.addRoundRect(target, 16, 16, Path.Direction.CW);
-                }
-            }
+            if (!b.overlayTarget) path.addRoundRect(target, 16, 16, Path.Direction.CW);
             canvas.drawPath(path, paint);
             super.dispatchDraw(canvas);
         }
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            if (b.autoDismiss) {
-                if (event.getAction() == MotionEvent.ACTION_UP) dismiss();
-                return true;
-            }
             boolean inHole = !b.overlayTarget && target.contains(event.getX(), event.getY());
             return !b.outsideTouchable && !inHole;
         }

@@ -10,9 +10,7 @@ public class GuideBuilder {
     View targetView;
     int alpha;
     boolean overlayTarget;
-    int graphStyle;
     boolean outsideTouchable;
-    boolean autoDismiss = true;
     final List<Component> components = new ArrayList<>();
 
     public GuideBuilder setTargetView(View view) {
@@ -32,9 +30,8 @@ public class GuideBuilder {
         return this;
     }
 
-    /** 0 rounded rectangle, 1 circle. */
+    /** 0, a rounded rectangle: the only style drawn here. */
     public GuideBuilder setHighTargetGraphStyle(int style) {
-        graphStyle = style;
         return this;
     }
 
@@ -44,9 +41,8 @@ public class GuideBuilder {
         return this;
     }
 
-    /** true dismisses the guide on any tap. */
+    /** false: the guide stays until dismiss(), the only way it goes here. */
     public GuideBuilder setAutoDismiss(boolean autoDismiss) {
-        this.autoDismiss = autoDismiss;
         return this;
     }
 

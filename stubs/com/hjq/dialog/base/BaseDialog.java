@@ -1,4 +1,4 @@
-/** Stand-in for the hjq BaseDialog module: an AppCompatDialog with listener lists and a Builder that lays out its window. */
+/** Stand-in for the hjq BaseDialog module: an AppCompatDialog with cancel listeners and a Builder that lays out its window. */
 package com.hjq.dialog.base;
 
 import android.content.Context;
@@ -21,18 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaseDialog extends AppCompatDialog
-        implements DialogInterface.OnShowListener, DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-
-    public interface OnShowListener {
-        void onShow(BaseDialog dialog);
-    }
+        implements DialogInterface.OnCancelListener {
 
     public interface OnCancelListener {
         void onCancel(BaseDialog dialog);
-    }
-
-    public interface OnDismissListener {
-        void onDismiss(BaseDialog dialog);
     }
 
     /** Window animation styles; 0 means no animation. */
@@ -41,42 +33,20 @@ public class BaseDialog extends AppCompatDialog
         public static final int BOTTOM = android.R.style.Animation_InputMethod;
     }
 
-    private final List<OnShowListener> mShowListeners = new ArrayList<>();
     private final List<OnCancelListener> mCancelListeners = new ArrayList<>();
-    private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
     public BaseDialog(Context context) {
         super(context);
-        super.setOnShowListener(this);
         super.setOnCancelListener(this);
-        super.setOnDismissListener(this);
-    }
-
-    public void addOnShowListener(OnShowListener listener) {
-        mShowListeners.add(listener);
     }
 
     public void addOnCancelListener(OnCancelListener listener) {
         mCancelListeners.add(listener);
     }
 
-    public void addOnDismissListener(OnDismissListener listener) {
-        mDismissListeners.add(listener);
-    }
-
-    @Override
-    public void onShow(DialogInterface dialog) {
-        for (OnShowListener l : new ArrayList<>(mShowListeners)) l.onShow(this);
-    }
-
     @Override
     public void onCancel(DialogInterface dialog) {
         for (OnCancelListener l : new ArrayList<>(mCancelListeners)) l.onCancel(this);
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        for (OnDismissListener l : new ArrayList<>(mDismissListeners)) l.onDismiss(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -87,13 +57,9 @@ public class BaseDialog extends AppCompatDialog
         private View mContentView;
         private int mGravity = Gravity.CENTER;
         private int mAnimStyle = AnimStyle.DEFAULT;
-        private int mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
-        private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         private boolean mCancelable = true;
         private boolean mBackgroundDim = true;
-        private final List<OnShowListener> mShowListeners = new ArrayList<>();
         private final List<OnCancelListener> mCancelListeners = new ArrayList<>();
-        private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
         public Builder(Context context) {
             mContext = context;
@@ -114,16 +80,6 @@ public class BaseDialog extends AppCompatDialog
             return (B) this;
         }
 
-        public B setWidth(int width) {
-            mWidth = width;
-            return (B) this;
-        }
-
-        public B setHeight(int height) {
-            mHeight = height;
-            return (B) this;
-        }
-
         public B setAnimStyle(int style) {
             mAnimStyle = style;
             return (B) this;
@@ -139,18 +95,8 @@ public class BaseDialog extends AppCompatDialog
             return (B) this;
         }
 
-        public B addOnShowListener(OnShowListener listener) {
-            mShowListeners.add(listener);
-            return (B) this;
-        }
-
         public B addOnCancelListener(OnCancelListener listener) {
             mCancelListeners.add(listener);
-            return (B) this;
-        }
-
-        public B addOnDismissListener(OnDismissListener listener) {
-            mDismissListeners.add(listener);
             return (B) this;
         }
 
@@ -165,13 +111,11 @@ public class BaseDialog extends AppCompatDialog
             mDialog.setContentView(mContentView);
             mDialog.setCancelable(mCancelable);
             mDialog.setCanceledOnTouchOutside(mCancelable);
-            for (OnShowListener l : mShowListeners) mDialog.addOnShowListener(l);
             for (OnCancelListener l : mCancelListeners) mDialog.addOnCancelListener(l);
-            for (OnDismissListener l : mDismissListeners) mDialog.addOnDismissListener(l);
             Window window = mDialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setGravity(mGravity);
-            window.setLayout(mWidth, mHeight);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(mAnimStyle);
             if (!mBackgroundDim) window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             return mDialog;

@@ -17,10 +17,6 @@ public class HintLayout extends FrameLayout {
     private ImageView mIconView;
     private TextView mTextView;
 
-    public HintLayout(Context context) {
-        this(context, null);
-    }
-
     public HintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

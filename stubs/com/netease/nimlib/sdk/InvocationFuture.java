@@ -1,9 +1,9 @@
+/** Stand-in for the NIM SDK call result: holds the outcome and reports it on the main thread. */
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the NIM SDK call result: holds the outcome and reports it on the main thread. */
 public class InvocationFuture<T> {
     private final int code;
     private final T result;

@@ -1,3 +1,4 @@
+/** Stand-in for the NetEase IM SDK entry point: an in-memory IM on this device, started by NimUIKit.init. */
 package com.netease.nimlib.sdk;
 
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -8,7 +9,6 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the NetEase IM SDK entry point: an in-memory IM on this device, started by NimUIKit.init. */
 public final class NIMClient {
     private static final Map<Class<?>, Object> SERVICES = new HashMap<>();
     private static StatusBarNotificationConfig config;

@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK request callback. */
 package com.netease.nimlib.sdk;
 
-/** Stand-in for the NIM SDK request callback. */
 public interface RequestCallback<T> {
     void onSuccess(T param);
 

@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK callback that folds the three outcomes into one; 200 means success. */
 package com.netease.nimlib.sdk;
 
-/** Stand-in for the NIM SDK callback that folds the three outcomes into one; 200 means success. */
 public abstract class RequestCallbackWrapper<T> implements RequestCallback<T> {
     public abstract void onResult(int code, T result, Throwable exception);
 

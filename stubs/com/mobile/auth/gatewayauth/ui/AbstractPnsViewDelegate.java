@@ -1,7 +1,6 @@
 /** Stand-in for the Aliyun one-tap login AbstractPnsViewDelegate: gets the custom layout of the auth page. */
 package com.mobile.auth.gatewayauth.ui;
 
-import android.content.Context;
 import android.view.View;
 
 public abstract class AbstractPnsViewDelegate {
@@ -15,9 +14,5 @@ public abstract class AbstractPnsViewDelegate {
 
     public View findViewById(int id) {
         return rootView.findViewById(id);
-    }
-
-    public Context getContext() {
-        return rootView.getContext();
     }
 }

@@ -1,3 +1,4 @@
+/** Stand-in for the NetEase IM UIKit facade, over the in-memory NIMClient. */
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -15,7 +16,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the NetEase IM UIKit facade, over the in-memory NIMClient. */
 public final class NimUIKit {
     private static final Map<Class<?>, Class<? extends MsgViewHolderBase>> HOLDERS = new HashMap<>();
     private static Context context;

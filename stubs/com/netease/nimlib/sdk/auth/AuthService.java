@@ -1,10 +1,10 @@
+/** Stand-in for the NIM SDK auth service: holds the logged-in account of this device. */
 package com.netease.nimlib.sdk.auth;
 
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 
-/** Stand-in for the NIM SDK auth service: holds the logged-in account of this device. */
 public class AuthService {
     private String account;
 

@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK login credentials. */
 package com.netease.nimlib.sdk.auth;
 
-/** Stand-in for the NIM SDK login credentials. */
 public class LoginInfo {
     private final String account;
     private final String token;

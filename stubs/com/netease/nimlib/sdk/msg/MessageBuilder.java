@@ -1,3 +1,4 @@
+/** Stand-in for the NIM SDK message factory: messages from the logged-in account to a peer. */
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -6,7 +7,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-/** Stand-in for the NIM SDK message factory: messages from the logged-in account to a peer. */
 public class MessageBuilder {
     public static IMMessage createTextMessage(String sessionId, String text) {
         return new IMMessage(me(), sessionId, MsgTypeEnum.text, text, null);

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the NIM SDK message service: every message sent on this device, in order, seen from
+ * the logged-in account (its sessions, recent contacts and unread counts).
+ */
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -15,10 +19,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stand-in for the NIM SDK message service: every message sent on this device, in order, seen from
- * the logged-in account (its sessions, recent contacts and unread counts).
- */
 public class MsgService {
     private final List<IMMessage> messages = new ArrayList<>();
     /** account -> (peer -> unread messages from that peer) */

@@ -1,3 +1,4 @@
+/** Stand-in for the NIM SDK user service: profiles kept per account on this device. */
 package com.netease.nimlib.sdk.uinfo;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for the NIM SDK user service: profiles kept per account on this device. */
 public class UserService {
     private final Map<String, NimUserInfo> users = new HashMap<>();
 

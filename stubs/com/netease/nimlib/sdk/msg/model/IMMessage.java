@@ -1,3 +1,4 @@
+/** Stand-in for the NIM SDK message: one peer-to-peer message; session and direction depend on who is logged in. */
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -6,11 +7,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
-import java.util.UUID;
-
-/** Stand-in for the NIM SDK message: one peer-to-peer message; session and direction depend on who is logged in. */
 public class IMMessage {
-    private final String uuid = UUID.randomUUID().toString();
     private final long time = System.currentTimeMillis();
     private final String fromAccount;
     private final String toAccount;
@@ -37,10 +34,6 @@ public class IMMessage {
 
     public MsgDirectionEnum getDirect() {
         return fromAccount.equals(NIMClient.getService(AuthService.class).getAccount()) ? MsgDirectionEnum.Out : MsgDirectionEnum.In;
-    }
-
-    public String getUuid() {
-        return uuid;
     }
 
     public long getTime() {

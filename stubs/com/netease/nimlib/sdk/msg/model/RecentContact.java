@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK recent-contact entry: a session's last message and unread count. */
 package com.netease.nimlib.sdk.msg.model;
 
-/** Stand-in for the NIM SDK recent-contact entry: a session's last message and unread count. */
 public class RecentContact {
     private final String contactId;
     private final String content;

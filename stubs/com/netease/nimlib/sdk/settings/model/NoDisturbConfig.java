@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK no-disturb state, taken from the current notification settings. */
 package com.netease.nimlib.sdk.settings.model;
 
-/** Stand-in for the NIM SDK no-disturb state, taken from the current notification settings. */
 public class NoDisturbConfig {
     private final boolean open;
 

@@ -1,6 +1,6 @@
+/** Stand-in for the NIM SDK user-profile fields. */
 package com.netease.nimlib.sdk.uinfo.constant;
 
-/** Stand-in for the NIM SDK user-profile fields. */
 public enum UserInfoFieldEnum {
     Name, AVATAR, SIGNATURE
 }

@@ -1,3 +1,4 @@
+/** Stand-in for the NIM SDK user profile. */
 package com.netease.nimlib.sdk.uinfo.model;
 
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -5,7 +6,6 @@ import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** Stand-in for the NIM SDK user profile. */
 public class NimUserInfo {
     private final String account;
     private final Map<UserInfoFieldEnum, Object> fields = new EnumMap<>(UserInfoFieldEnum.class);

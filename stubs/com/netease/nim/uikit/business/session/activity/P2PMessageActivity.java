@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the UIKit one-to-one chat screen (extras "account", "customization" and the in-house
+ * kit's "contentBean"): lists the session's messages and sends text. A "contentBean" JSON is sent
+ * as a card: a custom message whose attachment the registered parser builds from
+ * {"type": CustomAttachmentType.RedPacket, "title": contentBean}.
+ */
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -22,12 +28,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the UIKit one-to-one chat screen (extras "account", "customization" and the in-house
- * kit's "contentBean"): lists the session's messages and sends text. A "contentBean" JSON is sent
- * as a card: a custom message whose attachment the registered parser builds from
- * {"type": CustomAttachmentType.RedPacket, "title": contentBean}.
- */
 public class P2PMessageActivity extends Activity {
     private final List<IMMessage> items = new ArrayList<>();
     private final MsgService service = NIMClient.getService(MsgService.class);

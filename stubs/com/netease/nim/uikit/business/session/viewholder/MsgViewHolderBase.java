@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the UIKit chat-row holder: a full-width row holding the subclass's content,
+ * on the left for received messages and on the right for sent ones.
+ */
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
@@ -14,10 +18,6 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-/**
- * Stand-in for the UIKit chat-row holder: a full-width row holding the subclass's content,
- * on the left for received messages and on the right for sent ones.
- */
 public abstract class MsgViewHolderBase {
     protected final BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
@@ -35,10 +35,6 @@ public abstract class MsgViewHolderBase {
     public abstract void inflateContentView();
 
     public abstract void bindContentView();
-
-    protected int leftBackground() {
-        return 0;
-    }
 
     protected int rightBackground() {
         return 0;
@@ -70,7 +66,7 @@ public abstract class MsgViewHolderBase {
     public void bind(IMMessage msg) {
         message = msg;
         view.setGravity(isReceivedMessage() ? Gravity.START : Gravity.END);
-        contentContainer.setBackgroundResource(isReceivedMessage() ? leftBackground() : rightBackground());
+        contentContainer.setBackgroundResource(isReceivedMessage() ? 0 : rightBackground());
         bindContentView();
     }
 }

@@ -1,3 +1,4 @@
+/** Stand-in for the UIKit text-message holder: a text bubble built in code. */
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.graphics.Color;
@@ -6,7 +7,6 @@ import android.widget.TextView;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
-/** Stand-in for the UIKit text-message holder: a text bubble built in code. */
 public class MsgViewHolderText extends MsgViewHolderBase {
     private TextView bodyTextView;
 

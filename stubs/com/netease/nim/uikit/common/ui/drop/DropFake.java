@@ -1,3 +1,4 @@
+/** Stand-in for the UIKit unread badge: a red round count. */
 package com.netease.nim.uikit.common.ui.drop;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-/** Stand-in for the UIKit unread badge: a red round count. */
 public class DropFake extends TextView {
     public DropFake(Context context, AttributeSet attrs) {
         super(context, attrs);

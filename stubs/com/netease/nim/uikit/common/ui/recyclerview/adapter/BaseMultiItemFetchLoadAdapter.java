@@ -1,3 +1,4 @@
+/** Stand-in for the UIKit message-list adapter: one row type per registered view-holder class. */
 package com.netease.nim.uikit.common.ui.recyclerview.adapter;
 
 import android.view.ViewGroup;
@@ -11,7 +12,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the UIKit message-list adapter: one row type per registered view-holder class. */
 public class BaseMultiItemFetchLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<IMMessage> data;
     private final List<Class<? extends MsgViewHolderBase>> types = new ArrayList<>();
