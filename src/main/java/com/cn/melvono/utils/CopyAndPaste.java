@@ -27,7 +27,9 @@ public class CopyAndPaste {
      */
     public static String Paste(Context context) {
         ClipboardManager cbm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        String text = cbm.getText().toString().trim(); //通过getText方法获取到剪贴板的内容
+        CharSequence clip = cbm.getText(); //通过getText方法获取到剪贴板的内容
+        // A clipboard that holds no text reads as "".
+        String text = clip == null ? "" : clip.toString().trim();
         return text;
     }
 

@@ -72,10 +72,12 @@ public class MsgViewHolderQuery extends MsgViewHolderText {
             tvContent.setText(attachment.getContent()); 
             tv_ic_address.setText(attachment.getAddress()); 
             
-            // The time is set only when a create time is present, and it is parsed with this exact
-            // pattern.
+            // The time is shown only when a create time is present, and it is parsed with this exact
+            // pattern. Without one the time is emptied, so a recycled holder shows no old time.
             if (attachment.getCreateTime()!=null){  
                 tv_time.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(attachment.getCreateTime(), "yyyy-MM-dd HH:mm:s"),true)); 
+            } else {
+                tv_time.setText("");
             }
             // The title goes through MoonUtil so that emoji and @-tags are rendered instead of
             // shown as raw text.
@@ -83,10 +85,14 @@ public class MsgViewHolderQuery extends MsgViewHolderText {
                     0);
             
             // getUserId() must be non-null here. Cards sent by the current account get the
-            // alternate backgrounds.
+            // alternate backgrounds; other cards get the layout's plain ones back, as a recycled
+            // holder may have bound an own card before.
             if (attachment.getUserId().equals(NimUIKit.getAccount())){
                 cb_rigtht.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_message_let_background));
                 cb_.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_dialog_rounded_corner3)); 
+            } else {
+                cb_rigtht.setBackground(null);
+                cb_.setBackground(null);
             }
         }else {
             cb_.setVisibility(View.GONE);

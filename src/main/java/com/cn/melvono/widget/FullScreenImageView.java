@@ -51,10 +51,10 @@ public class FullScreenImageView extends AppCompatImageView {
             float screenW = vw;//固定宽度
             float screenH = vh;//固定高度
 
-            // Example: a 1080 screen width with a 540×720 bitmap gives radioW = 1080/720 = 1.5 and
-            // radioH = 1080/540 = 2.
-            float radioW = screenW /  bh; //缩放比例
-            float radioH = screenH /  bw; //缩放比例
+            // Example: a 1080 screen width with a 540×720 bitmap gives radioW = 1080/540 = 2 and
+            // radioH = 1080/720 = 1.5.
+            float radioW = screenW /  bw; //缩放比例
+            float radioH = screenH /  bh; //缩放比例
 
             Matrix matrixFollScreen = new Matrix();
             matrixFollScreen.postScale(radioW, radioH);//按宽度高度都进行比例缩放。

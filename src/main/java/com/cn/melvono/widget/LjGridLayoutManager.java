@@ -89,6 +89,23 @@ public class LjGridLayoutManager extends GridLayoutManager {
         startPageUp();
     }
 
+    /**
+     * A list that leaves the window (its screen closed) stops paging; paging starts again when it
+     * is attached anew after its items were set.
+     */
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        handler.removeCallbacks(pageUpRunnable);
+        handler.removeCallbacks(updateCount);
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        if (recyclerView != null) startPageUp();
+    }
+
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);

@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cn.melvono.R;
+import com.cn.melvono.ui.activity.PostDetailsActivity;
 import com.cn.melvono.ui.activity.ProgrammeDescriptionActivity;
 import com.cn.melvono.ui.activity.TopicDetailsActivity;
+import com.cn.melvono.utils.SPUtils;
 
 import org.junit.Test;
 
@@ -82,6 +84,29 @@ public class TopicAndActivityTest extends Content {
         waitUntil(activity::isFinishing);
         assertEquals("删除成功", toast());
         assertEquals(placeholder, text(open(type, id), R.id.tv_title));
+    }
+
+    /** 25 comments: a like after a second page reloads the 20 shown; after the next page it reloads all 25. */
+    static void likesKeepEveryLoadedComment(Class<? extends Activity> type, String id) {
+        for (int i = 1; i <= 25; i++) comment(SPUtils.getString("Authorization", ""), id, "评论" + i);
+        Activity activity = open(type, id);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        pull(activity, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        activity.findViewById(R.id.tv_ic_nolike).performClick();
+        waitUntil(() -> text(activity, R.id.tv_ic_nolike).equals("1") && list.getAdapter().getItemCount() == 20);
+        pull(activity, true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        activity.findViewById(R.id.tv_ic_nolike).performClick();
+        waitUntil(() -> text(activity, R.id.tv_ic_nolike).equals("0"));
+        assertEquals(25, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void likesKeepCommentsOfEveryLoadedPage() {
+        String author = signIn(name("楼主"));
+        likesKeepEveryLoadedComment(TopicDetailsActivity.class, publish(author, 1, "今晚有人打球吗", "{}"));
+        likesKeepEveryLoadedComment(PostDetailsActivity.class, PostDetailsTest.post(author, ""));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.cn.melvono.R;
@@ -121,9 +122,13 @@ public class MapTabTest extends MapBase {
         HomeActivity a = open();
         RecyclerView cards = openCluster();
         Dialog cluster = dialog();
-        int i = index(cards, theirs);
-        click(item(cards, i).findViewById(R.id.tv_ic_nolike));
+        int i = index(cards, theirs), m = index(cards, mine);
+        // a like, a swipe to another card and a like there before the first answer: each lands on its own card
+        item(cards, i).findViewById(R.id.tv_ic_nolike).performClick();
+        cards.scrollBy(cards.getWidth() * (m - i), 0);
+        cards.findViewHolderForAdapterPosition(m).itemView.findViewById(R.id.tv_ic_nolike).performClick();
         waitUntil(() -> "点赞成功".equals(toast()));
+        assertEquals("1", ((TextView) item(cards, m).findViewById(R.id.tv_ic_nolike)).getText().toString());
         assertEquals("1", ((TextView) item(cards, i).findViewById(R.id.tv_ic_nolike)).getText().toString());
         assertEquals(1, call("detail", token, "{\"data\":{\"dynamicId\":\"" + theirs + "\"}}").getAsJsonObject("data").get("likeStatus").getAsInt());
         click(item(cards, i).findViewById(R.id.tv_ic_nolike));
@@ -214,6 +219,21 @@ public class MapTabTest extends MapBase {
         waitUntil(() -> home.get().findViewById(R.id.CardView).getVisibility() == View.VISIBLE);
         click(R.id.iv_deme);
         assertEquals(View.GONE, home.get().findViewById(R.id.CardView).getVisibility());
+    }
+
+    /** Before the first fix: recentre, next page and a quick message. */
+    @Test
+    public void controlsAndMessageBeforeTheFirstFix() {
+        token = signIn("图主十");
+        home = controller(HomeActivity.class, null);
+        map = ((MapView) home.get().findViewById(R.id.orderMap)).getMap();
+        click(R.id.btn_map);
+        assertEquals(15, map.getCameraPosition().zoom, 0);
+        click(R.id.btn_home_change);
+        click(R.id.home_center);
+        pick(dialog(), 0);
+        idle(10);
+        assertNotNull(dialog().findViewById(R.id.et_context));
     }
 
     @Test

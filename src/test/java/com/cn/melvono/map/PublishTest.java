@@ -171,6 +171,8 @@ public class PublishTest extends MapBase {
         photos(post, 1);
         assertEquals(1, PictureSelectionConfig.getInstance().maxSelectNum);
         assertEquals(9, grid.getAdapter().getItemCount());
+        click(item(grid, 8).findViewById(R.id.iv_particulars));
+        assertEquals(ImageActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, item(grid, 8).findViewById(R.id.ic_publish_delete).getVisibility());
         click(item(grid, 0).findViewById(R.id.ic_publish_delete));
         assertEquals(9, grid.getAdapter().getItemCount());
@@ -195,6 +197,16 @@ public class PublishTest extends MapBase {
         String place = (String) ((ListView) dialog().findViewById(R.id.lv_list)).getAdapter().getItem(2);
         pick(dialog(), 2);
         assertEquals(place, text(post, R.id.tv_test_address));
+        // a refused upload (signed out meanwhile) says why; blank text is refused after the photos went
+        // up; corrected, the post goes with its photos once
+        SPUtils.putString("Authorization", "lapsed");
+        publishButton(post);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()) && !dialog().isShowing());
+        SPUtils.putString("Authorization", token);
+        type(post, R.id.et_context, "   ");
+        publishButton(post);
+        waitUntil(() -> "正文不能为空，且不超过1000字".equals(toast()));
+        type(post, R.id.et_context, "青铜器馆值得一看");
         publishButton(post);
         waitUntil(post::isFinishing);
         JsonObject item = mapItem("周末博物馆看展");
@@ -306,8 +318,20 @@ public class PublishTest extends MapBase {
         photos(act, 2);
         RecyclerView grid = act.findViewById(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
-        addTile(act);
+        photos(act, 7);
         assertEquals(7, PictureSelectionConfig.getInstance().maxSelectNum);
+        assertEquals(9, grid.getAdapter().getItemCount());
+        click(item(grid, 8).findViewById(R.id.iv_particulars));
+        assertEquals(ImageActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // a refused upload says why; a blank title is refused after the photos went up; corrected, it goes once
+        SPUtils.putString("Authorization", "lapsed");
+        publishButton(act);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()) && !dialog().isShowing());
+        SPUtils.putString("Authorization", token);
+        type(act, R.id.tv_title, "  ");
+        publishButton(act);
+        waitUntil(() -> "请填写活动标题和内容".equals(toast()));
+        type(act, R.id.tv_title, "明天下午博物馆");
         publishButton(act);
         waitUntil(act::isFinishing);
         JsonObject item = mapItem("明天下午博物馆");
@@ -316,6 +340,6 @@ public class PublishTest extends MapBase {
         assertEquals(place, item.get("address").getAsString());
         assertEquals("30", item.get("activityCost").getAsString());
         assertEquals(0, item.get("activityCostType").getAsInt());
-        assertEquals(2, item.get("imageUrl").getAsString().split(",").length);
+        assertEquals(9, item.get("imageUrl").getAsString().split(",").length);
     }
 }

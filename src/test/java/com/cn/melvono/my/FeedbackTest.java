@@ -1,6 +1,7 @@
 package com.cn.melvono.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -22,6 +23,7 @@ import com.cn.melvono.ui.activity.FeedbackListActivity;
 import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.utils.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -73,7 +75,17 @@ public class FeedbackTest extends AppTest {
         for (int i = 1; i <= 12; i++) call("feedback", token, "{\"data\":{\"content\":\"第" + i + "条\"}}");
         ActivityController<FeedbackListActivity> list = openList(home);
         waitUntil(() -> items(list.get()) == 10);
-        ((SmartRefreshLayout) list.get().findViewById(R.id.smart_refresh)).autoLoadMore();
+        RecyclerView.Adapter<?> shown = ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getAdapter();
+        SmartRefreshLayout refresh = list.get().findViewById(R.id.smart_refresh);
+        // a refused load-more (signed out meanwhile) closes the footer; the next one asks that page again
+        SPUtils.putString("Authorization", "lapsed");
+        refresh.autoLoadMore();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        SPUtils.putString("Authorization", token);
+        idle(1000);
+        assertTrue(refresh.autoLoadMore());
         waitUntil(() -> items(list.get()) == 12);
+        // the next page is added to the list on screen, which stays where it was
+        assertSame(shown, ((RecyclerView) list.get().findViewById(R.id.recyclerView)).getAdapter());
     }
 }

@@ -4,6 +4,7 @@ import static com.cn.melvono.news.NewsTest.chatLogin;
 import static com.cn.melvono.news.NewsTest.newsTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +28,13 @@ import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.PostDetailsActivity;
 import com.cn.melvono.ui.activity.SearchActivity;
 import com.cn.melvono.utils.SPUtils;
+import com.cn.melvono.wangyiyun.MsgViewHolderQuery;
+import com.netease.nim.uikit.wangyiyun.CustomAttachmentType;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
@@ -114,5 +119,13 @@ public class ChatAndSearchTest extends Content {
         P2PMessageActivity own = follow(home, P2PMessageActivity.class);
         idle(100);
         assertEquals(chat.getDrawable(R.drawable.bg_dialog_rounded_corner3).getConstantState(), card(own).getBackground().getConstantState());
+        // a holder that drew the own card, recycled for another's card, drops the own styling
+        MsgService service = NIMClient.getService(MsgService.class);
+        MsgViewHolderQuery holder = new MsgViewHolderQuery(null);
+        View row = holder.create(messages(own));
+        holder.bind(service.queryMessageList(myAccount).get(0));
+        holder.bind(MessageBuilder.createCustomMessage(myAccount, service.parseAttachment("{\"type\":" + CustomAttachmentType.RedPacket
+                + ",\"title\":{\"userId\":\"" + myAccount + "\",\"content\":\"另一张\"}}")));
+        assertNull(row.findViewById(R.id.cb_).getBackground());
     }
 }

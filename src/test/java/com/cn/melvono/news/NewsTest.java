@@ -108,6 +108,10 @@ public class NewsTest extends Content {
         RecyclerView list = channel.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(row(list, 0)).contains("留言您:算我一个"));
+        // deleting the only message clears its row from the screen
+        row(list, 0).performLongClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> list.getChildCount() == 0);
 
         switchTo(friend);
         INewsChannelActivity empty = start(INewsChannelActivity.class, null);
@@ -156,8 +160,14 @@ public class NewsTest extends Content {
         RecyclerView list = channel.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_unreadNum).getVisibility());
+        // a refused load-more (signed out meanwhile) closes the footer; the next pull asks that page again
+        SPUtils.putString("Authorization", "lapsed");
+        pull(channel, true);
+        waitUntil(() -> true);
+        SPUtils.putString("Authorization", me);
         pull(channel, true);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(0);
 
         Class<?>[] opens = {ProgrammeDescriptionActivity.class, TopicDetailsActivity.class, PostDetailsActivity.class};
         String[] ids = {activity, topic, post};

@@ -16,6 +16,8 @@ import com.cn.melvono.AppTest;
 import com.cn.melvono.R;
 import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.ModifyDataActivity;
+import com.cn.melvono.ui.fragment.MyFragmnet;
+import com.cn.melvono.ui.fragment.NewsFragmnet;
 import com.cn.melvono.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
@@ -32,6 +34,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -149,9 +152,14 @@ public class ProfileHomeTest extends AppTest {
     }
 
     @Test
-    public void skipWithLapsedTokenShowsBackendMessage() {
+    public void uploadAndSkipWithLapsedTokenShowBackendMessage() throws Exception {
         SPUtils.putString("Authorization", "lapsed");
         ModifyDataActivity m = start(ModifyDataActivity.class, null);
+        pickHead(m, 1);
+        shadowOf(m).getNextStartedActivity();
+        PictureSelectionConfig.listener.onResult(photo());
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        ShadowToast.reset();
         ((TitleBar) m.findViewById(R.id.title)).getRightView().performClick();
         waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
         assertNull(shadowOf(m).peekNextStartedActivity());
@@ -166,6 +174,9 @@ public class ProfileHomeTest extends AppTest {
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, "在吗"), false);
         auth.login(new LoginInfo(me, SPUtils.getString("token", "")));
 
+        // a tab that a pager marks visible before its view is made loads once the view is there
+        MyFragmnet.newInstance().setUserVisibleHint(true);
+        NewsFragmnet.newInstance().setUserVisibleHint(true);
         HomeActivity home = start(HomeActivity.class, null);
         TextView badge = home.findViewById(R.id.tv_unreadNum);
         assertEquals(View.VISIBLE, badge.getVisibility());

@@ -70,10 +70,13 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void nothingStoredOpensLogin() {
+    public void nothingStoredOrARefusedChatLoginOpensLogin() {
         SPUtils.putBoolean("yindao", false);
         shadowOf(app()).grantPermissions(ASKED);
-        follow(launch(), LoginActivity.class);
+        assertEquals(LoginActivity.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
+        // a stored account whose chat token is gone: the chat login is refused
+        SPUtils.putString("account", "acc" + System.nanoTime());
+        assertEquals(LoginActivity.class.getName(), shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

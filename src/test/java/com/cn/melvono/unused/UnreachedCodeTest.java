@@ -2,13 +2,16 @@ package com.cn.melvono.unused;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,6 +42,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -80,6 +84,8 @@ public class UnreachedCodeTest extends AppTest {
         assertEquals("邀请码 AB12", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("邀请码 AB12", toast());
         assertEquals("邀请码 AB12", CopyAndPaste.Paste(activity));
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+        assertEquals("", CopyAndPaste.Paste(activity));
         assertEquals(6, ListStringdata.getIllegalTips(0).size());
         assertEquals("仅拉黑", ListStringdata.getIllegalTips(1).get(0));
         assertEquals(5, ListStringdata.getIllegalTips(1).size());
@@ -111,12 +117,17 @@ public class UnreachedCodeTest extends AppTest {
         });
         root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 400));
         activity.setContentView(root);
-        image.setImageBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        image.setImageBitmap(Bitmap.createBitmap(50, 100, Bitmap.Config.ARGB_8888));
         image.requestLayout();
         idle(500);
         int screen = activity.getResources().getDisplayMetrics().widthPixels;
         assertEquals(screen, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertEquals(screen / 100, manager.getSpanCount());
+        // paging on, then the list leaves the window (its screen closed): nothing of it stays scheduled
+        manager.setPageUp(true);
+        root.removeView(grid);
+        idle(30_000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
@@ -127,6 +138,8 @@ public class UnreachedCodeTest extends AppTest {
         RecyclerView report = list(activity, new ReportAdapter(Collections.singletonList(mine)));
         assertEquals("他发广告", ((TextView) report.getChildAt(0).findViewById(R.id.tv_robot_text)).getText().toString());
         assertEquals(View.GONE, report.getChildAt(0).findViewById(R.id.iv_let_head).getVisibility());
+        // the own avatar loads into the head that is shown
+        assertNotNull(report.getChildAt(0).findViewById(R.id.iv_ret_head).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
         BulletinboardBean a = GsonUtils.getPerson("{\"title\":\"公告一\"}", BulletinboardBean.class);
         BulletinboardBean b = GsonUtils.getPerson("{\"title\":\"公告二\"}", BulletinboardBean.class);

@@ -78,9 +78,12 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
         // Tag 44 ties this request to the matching cases in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
         presenetr.getGetRequest(getActivity(), ServerUrl.urlencoded, 44);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        feedbackAdapter=new FeedbackAdapter();
-        recyclerView.setAdapter(feedbackAdapter);
+        // The list is set up once, so a loaded page does not send it back to the top.
+        if (feedbackAdapter == null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            feedbackAdapter=new FeedbackAdapter();
+            recyclerView.setAdapter(feedbackAdapter);
+        }
     }
 
     @Override
@@ -137,12 +140,12 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 listBeans.addAll(feedbackBean.getList());
-                // An empty result after merging shows the hint instead of handing the list to the
-                // adapter.
+                // An empty result after merging shows the hint over the emptied list.
                 if (listBeans.size()!=0){
                     ivHintIcon.hide();
                     feedbackAdapter.setNewData(listBeans);
                 }else {
+                    feedbackAdapter.setNewData(listBeans);
                     ivHintIcon.show();
                     ivHintIcon.setHint("暂无反馈信息");
                     ivHintIcon.setIcon(R.drawable.feedback);
@@ -153,7 +156,10 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
 
     @Override
     public void onPublicInterfaceError(String error,int position) {
-
+        toast(error);
+        // The spinner closes; a failed load-more gives its page back.
+        smartRefresh.closeHeaderOrFooter();
+        if (!isUpRefresh) pageNo--;
     }
 
     @Override

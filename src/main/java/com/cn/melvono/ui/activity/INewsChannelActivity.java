@@ -182,8 +182,8 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                 }
                 smartRefresh.closeHeaderOrFooter();
                 iNewsChanneBean = GsonUtils.getPerson(data, INewsChanneBean.class);
-                // With null content the hint is shown and the list is left untouched. On a refresh
-                // it is already empty.
+                // With null content the hint is shown over the list as it stands. On a refresh it
+                // is already empty.
                 if (iNewsChanneBean.getContent()!=null){
                     // 10 matches rows. A shorter page means the server has no more, so load-more
                     // is closed.
@@ -196,9 +196,11 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                         adapter.setNewData(contentBeanList);
                     } else {
                         ivHintIcon.show();
+                        adapter.notifyDataSetChanged();
                     }
                 }else {
                     ivHintIcon.show();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 39:
@@ -210,6 +212,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                     adapter.setNewData(contentBeanList);
                 } else {
                     ivHintIcon.show();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -218,6 +221,11 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     @Override
     public void onPublicInterfaceError(String error, int position) {
         showComplete();
+        // A failed page closes the spinner; a failed load-more gives its page back.
+        if (position == 26) {
+            smartRefresh.closeHeaderOrFooter();
+            if (!isUpRefresh) page--;
+        }
     }
 
     @Override

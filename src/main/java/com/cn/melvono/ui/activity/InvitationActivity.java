@@ -143,8 +143,10 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
                 }
                 // A size of 1 means only the add tile is present, so the post is sent straight
                 // away. Otherwise each non-empty path is uploaded under tag 3, and
-                // FileOperationSuccess sends the post once every upload has returned.
+                // FileOperationSuccess sends the post once every upload has returned. URLs of an
+                // earlier, failed try are dropped first.
                 if (imgList.size()!=1){
+                    stringArrayList.clear();
                     for (String s : imgList) {
                         if (!TextUtils.isEmpty(s)) {
                             showLoading();
@@ -320,8 +322,8 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
                 adapter.setNewData(imgList);
                 break;
             case R.id.iv_particulars:
-                // The last position is treated as the add tile.
-                if (position == imgList.size() - 1) {
+                // The empty entry is the add tile.
+                if (TextUtils.isEmpty(imgList.get(position))) {
                     // The pick limit keeps the total at nine images. Size 1 allows 9; four images
                     // plus the tile (size 5) allows 5.
                     int i = 10 - imgList.size();
@@ -403,6 +405,7 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
 
     @Override
     public void FileOperationError(String error, int tag) {
-
+        showComplete();
+        toast(error);
     }
 }

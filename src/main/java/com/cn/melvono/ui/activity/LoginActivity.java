@@ -363,7 +363,8 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 // Only a successful IM login stores its account and token and leaves this screen;
-                // on failure or exception the user stays here with the loading view hidden.
+                // on failure or exception the user stays here with a toast, the loading view
+                // hidden.
                 showComplete();
                 //保存一些云信数据
                 SPUtils.putString("account", loginInfo.getAccount());
@@ -375,11 +376,13 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
             @Override
             public void onFailed(int i) {
                 showComplete();
+                toast("登录失败");
             }
 
             @Override
             public void onException(Throwable throwable) {
                 showComplete();
+                toast("登录失败");
             }
         });
     }

@@ -288,15 +288,14 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
     @Override
     public void FileOperationProgress(float progress, int tag) {
-        // The loading indicator is dismissed on the first progress callback, not on completion.
-        showComplete();
-
+        // The loading indicator stays until the upload succeeds or fails.
     }
 
 
     @Override
     public void FileOperationError(String error, int tag) {
         showComplete();
+        toast(error);
     }
 
     private void setheadimg(String url) {
@@ -415,7 +414,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
     /**
      * Binds the push alias to the IM account id, then logs into IM. Only a successful login stores
      * the credentials and moves to HomeActivity. On failure or exception the loading indicator is
-     * hidden and the screen stays open.
+     * hidden, a toast says so and the screen stays open for another try.
      */
     private void setLoginInfo(WangyiUserBean loginInfo) {
         L.e("Https", "极光注册的id = 000000000000" + loginInfo.getAccid());
@@ -433,11 +432,13 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
             @Override
             public void onFailed(int i) {
                 showComplete();
+                toast("登录失败");
             }
 
             @Override
             public void onException(Throwable throwable) {
                 showComplete();
+                toast("登录失败");
             }
         });
     }

@@ -369,8 +369,9 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
         // More than one entry means photos are present: each non-empty path is uploaded and
         // publishing waits for FileOperationSuccess. With only the add tile, the post is sent
-        // directly.
+        // directly. URLs of an earlier, failed try are dropped first.
         if (imgList.size() != 1) {
+            stringArrayList.clear();
             for (String filepath : imgList) {
                 if (!TextUtils.isEmpty(filepath)) {
                     showLoading();
@@ -477,15 +478,16 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     public void FileOperationError(String error, int id) {
-
+        showComplete();
+        toast(error);
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_particulars:
-                // The last position is the add tile; any other position opens the viewer.
-                if (position == imgList.size() - 1) {
+                // The empty entry is the add tile; any photo opens the viewer.
+                if (TextUtils.isEmpty(imgList.get(position))) {
                     final int imgsize = 10 - imgList.size();
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())

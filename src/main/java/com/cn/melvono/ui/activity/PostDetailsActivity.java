@@ -318,9 +318,9 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
             case 46:
                 leaveMessageBean = GsonUtils.getPerson(data, LeaveMessageBean.class);
 
-                // A page with fewer than 10 entries is taken as the last one, and load-more is
-                // closed with no more data. This value is compared with 10, not with rows.
-                if (leaveMessageBean.getList().size() < 10) {
+                // A page with fewer entries than the page size (rows) is taken as the last one, and
+                // load-more is closed with no more data.
+                if (leaveMessageBean.getList().size() < rows) {
 
                     smartRefresh.finishLoadMore(200, true, true);
                 }
@@ -336,6 +336,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                     adapter.setNewData(listBeans);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
+                    adapter.setNewData(listBeans);
                 }
 
                 break;
@@ -481,9 +482,9 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 // when the post has images.
                 stringsurl.clear();
                 // Reload every comment page seen so far in a single request. For example, after
-                // scrolling to page 3, rows becomes 30 and page becomes 1, so one call returns the
-                // first 30 comments.
-                rows = page * 10;
+                // scrolling to page 3 of 10 rows, rows becomes 30 and page becomes 1, so one call
+                // returns the first 30 comments.
+                rows = page * rows;
                 page = 1;
                 listBeans.clear();
                 showLoading();
@@ -499,7 +500,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
             case 28:
             case 29:
                 stringsurl.clear();
-                rows = page * 10;
+                rows = page * rows;
                 page = 1;
                 listBeans.clear();
                 showLoading();
@@ -536,6 +537,9 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     public void onPublicInterfaceError(String error, int tag) {
         toast(error);
         showComplete();
+        // The spinner closes; a failed load-more (page 2 on) gives its page back.
+        smartRefresh.closeHeaderOrFooter();
+        if (!isUpRefresh && page > 1 && (tag == 22 || tag == 46)) page--;
     }
 
 

@@ -485,10 +485,9 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 break;
             case 46:
                 leaveMessageBean = GsonUtils.getPerson(data, LeaveMessageBean.class);
-                // Fewer than 10 items marks the end. The footer finishes after 200 ms with no more
-                // data, so load-more stops firing. This check compares against 10 whatever rows
-                // holds.
-                if (leaveMessageBean.getList().size() < 10) {
+                // Fewer items than the page size (rows) marks the end. The footer finishes after
+                // 200 ms with no more data, so load-more stops firing.
+                if (leaveMessageBean.getList().size() < rows) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 // This appends rather than replaces. On a refresh, listBeans is emptied beforehand
@@ -503,6 +502,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 } else {
 
                     tvNoData.setVisibility(View.VISIBLE);
+                    adapter.setNewData(listBeans);
                 }
                 break;
             case 17:
@@ -518,7 +518,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 /**
                  * 从第一页起按已加载的条数重新加载
                  */
-                rows = page * 10;
+                rows = page * rows;
                 page = 1;
                 listBeans.clear();
                 showLoading();
@@ -551,7 +551,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 /**
                  * 从第一页起按已加载的条数重新加载
                  */
-                rows = page * 10;
+                rows = page * rows;
                 page = 1;
                 listBeans.clear();
                 showLoading();
@@ -566,7 +566,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 /**
                  * 从第一页起按已加载的条数重新加载
                  */
-                rows = page * 10;
+                rows = page * rows;
                 page = 1;
                 listBeans.clear();
                 showLoading();
@@ -581,6 +581,9 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     public void onPublicInterfaceError(String error, int tag) {
         showComplete();
         toast(error);
+        // The spinner closes; a failed load-more (page 2 on) gives its page back.
+        smartRefresh.closeHeaderOrFooter();
+        if (!isUpRefresh && page > 1 && (tag == 22 || tag == 46)) page--;
     }
 
     @Override

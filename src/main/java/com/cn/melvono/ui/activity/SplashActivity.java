@@ -74,7 +74,8 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
     }
 
     /**
-     * The result arrives in hasPermission when all are granted, or in noPermission.
+     * The result arrives in hasPermission (isAll when all are granted), and in noPermission for
+     * the refused ones.
      */
     private void requestPermission() {
         XXPermissions.with(this)
@@ -85,6 +86,8 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
 
     @Override
     public void hasPermission(List<String> granted, boolean isAll) {
+        // Some still refused: noPermission asks again, so nothing is routed yet.
+        if (!isAll) return;
         // "yindao" defaults to true, so with nothing stored (a fresh install) the guide screen is
         // shown first.
         if (SPUtils.getBoolean("yindao", true)) {
@@ -116,17 +119,18 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
 
                 @Override
                 public void onFailed(int code) {
-                    // Only code 415 shows a toast; every onFailed path stays on this screen
-                    // without navigating.
+                    // Only code 415 shows a toast; like an exception, a refused login opens the
+                    // login screen.
                     if (code == 415) {
                         toast("请检测您的网络");
                     }
                     showComplete();
+                    startActivityFinish(LoginActivity.class);
                 }
 
                 @Override
                 public void onException(Throwable exception) {
-                    // An exception, unlike onFailed, sends the user to the login screen.
+                    // An exception, like onFailed, sends the user to the login screen.
                     showComplete();
                     startActivityFinish(LoginActivity.class);
                 }

@@ -279,9 +279,9 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 // the detail success path then would not clear the list.
                 listBeans.clear();
                 // Reload everything already shown in one request: the page size becomes the number
-                // of rows loaded so far and paging restarts. For example, after three pages (page
-                // 3) the list is fetched again as page 1 with 30 rows.
-                rows = page * 10;
+                // of rows loaded so far and paging restarts. For example, after three pages of 10
+                // (page 3) the list is fetched again as page 1 with 30 rows.
+                rows = page * rows;
                 page = 1;
                 showLoading();
                 // The message list is requested only from the detail success branch (code 33), so
@@ -384,9 +384,10 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 break;
             case 46:
                 leaveMessageBean = GsonUtils.getPerson(Object, LeaveMessageBean.class);
-                // A page with fewer than 10 items is taken as the last one. This ends the footer
-                // after 200 ms with success and no more data, so further load-more is blocked.
-                if (leaveMessageBean.getList().size() < 10) {
+                // A page with fewer items than the page size (rows) is taken as the last one. This
+                // ends the footer after 200 ms with success and no more data, so further load-more
+                // is blocked.
+                if (leaveMessageBean.getList().size() < rows) {
                     smartRefresh.finishLoadMore(200, true, true);
                 }
                 listBeans.addAll(leaveMessageBean.getList());
@@ -398,6 +399,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                     adapter.setNewData(listBeans);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
+                    adapter.setNewData(listBeans);
                 }
                 break;
         }
@@ -425,6 +427,9 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
     public void onPublicInterfaceError(String e, int requestCode) {
         showComplete();
         toast(e);
+        // The spinner closes; a failed load-more (page 2 on) gives its page back.
+        smartRefresh.closeHeaderOrFooter();
+        if (!isUpRefresh && page > 1 && (requestCode == 33 || requestCode == 46)) page--;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ReportAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> {
         UserBean userBean = GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
 
         if (userBean.getId().equals(item.getFromAccount())){
-            ImageLoader.with(helper.itemView.getContext()).load(userBean.getAvatarUrl()).circle().into((ImageView) helper.getView(R.id.iv_let_head));
+            ImageLoader.with(helper.itemView.getContext()).load(userBean.getAvatarUrl()).circle().into((ImageView) helper.getView(R.id.iv_ret_head));
             // Only text messages fill tv_robot_text. Other types set nothing in it.
             if (item.getMsgType() == MsgTypeEnum.text) {
                 helper.setText(R.id.tv_robot_text,item.getContent());
@@ -57,7 +57,9 @@ public class ReportAdapter extends BaseQuickAdapter<IMMessage, BaseViewHolder> {
             NIMClient.getService(UserService.class).fetchUserInfo(list).setCallback(new RequestCallback<List<NimUserInfo>>() {
                     @Override
                     public void onSuccess(List<NimUserInfo> param) {
-                        ImageLoader.with(helper.itemView.getContext()).load(param.get(0).getAvatar()).circle().into((ImageView) helper.getView(R.id.iv_ret_head));
+                        // A row recycled for another message meanwhile keeps that message's avatar.
+                        if (getItem(helper.getAdapterPosition()) != item) return;
+                        ImageLoader.with(helper.itemView.getContext()).load(param.get(0).getAvatar()).circle().into((ImageView) helper.getView(R.id.iv_let_head));
                     }
 
                 @Override

@@ -38,6 +38,8 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,11 +69,13 @@ public final class MapDialog {
         MapAdapter mapAdapter;
         ClusterItemAdapter clusterItemAdapter;
         /**
-         * contentBean and contentBeanposition are set by onItemChildClick before every request.
-         * The request parameters and the success handling both read them, so they always describe
-         * the card clicked last.
+         * contentBean and contentBeanposition are set by onItemChildClick before every request,
+         * and the request parameters read them. The cards each tag's requests were sent for wait
+         * in sentFor, in order, so each answer acts on its own card even after another card was
+         * clicked.
          */
         QueryLisBean.ContentBean contentBean;
+        private final Map<Integer, Deque<QueryLisBean.ContentBean>> sentFor = new HashMap<>();
         /**
          * Index of the report reason picked in MenuDialog. It is sent as "type" with tag 14.
          */
@@ -190,6 +194,7 @@ public final class MapDialog {
         public Map<String, Object> setPublicInterfaceData(int tag) {
             Map<String, Object> map = new HashMap<>();
             Map<String, Object> map1 = new HashMap<>();
+            sentFor.computeIfAbsent(tag, t -> new ArrayDeque<>()).add(contentBean);
             switch (tag) {
                 case 12://拉起聊天
                     map.put("targetUserId", contentBean.getUserId());
@@ -216,6 +221,7 @@ public final class MapDialog {
 
         @Override
         public void onPublicInterfaceSuccess(String data, int tag) {
+            QueryLisBean.ContentBean contentBean = sentFor.get(tag).poll();
             switch (tag) {
                 case 12:
                     // A non-zero type opens the chat screen with the card as JSON plus the session
@@ -241,13 +247,13 @@ public final class MapDialog {
                         contentBean.setLikeCount(contentBean.getLikeCount() + 1);
                         // The same object is put back and the whole list is reset so the card
                         // redraws with the new count.
-                        clusterItems.set(contentBeanposition, contentBean);
+                        clusterItems.set(clusterItems.indexOf(contentBean), contentBean);
                         clusterItemAdapter.setNewData(clusterItems);
                     } else {
                         toast("取消点赞");
                         contentBean.setLikeStatus(0);
                         contentBean.setLikeCount(contentBean.getLikeCount() - 1);
-                        clusterItems.set(contentBeanposition, contentBean);
+                        clusterItems.set(clusterItems.indexOf(contentBean), contentBean);
                         clusterItemAdapter.setNewData(clusterItems);
                     }
                     break;
@@ -268,6 +274,7 @@ public final class MapDialog {
 
         @Override
         public void onPublicInterfaceError(String data, int tag) {
+            sentFor.get(tag).poll();
             ToastUtils.show(data);
         }
 

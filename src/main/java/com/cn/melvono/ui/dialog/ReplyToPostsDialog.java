@@ -17,9 +17,6 @@ import com.cn.melvono.R;
 import com.cn.melvono.common.MyDialogFragment;
 import com.hjq.dialog.base.BaseDialog;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Bottom-anchored input dialog that passes the entered text to an OnListener when the publish
  * button is tapped.
@@ -55,9 +52,9 @@ public final class ReplyToPostsDialog {
             etContext.requestFocus();
             setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
-            // The keyboard is requested 400 ms later on a Timer thread, which gives the
+            // The keyboard is requested 400 ms later on the main thread, which gives the
             // bottom-sheet dialog time to be on screen first.
-            new Timer().schedule(new TimerTask() {
+            etContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) etContext.getContext()

@@ -90,8 +90,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
      */
     private int name;
     /**
-     * Holds the local compressed path after picking, then the string returned by the upload once
-     * it succeeds.
+     * Holds the stored avatar URL, then the string returned by an upload once it succeeds; a
+     * failed upload leaves it as it was.
      */
     private String head_img;
     /**
@@ -224,9 +224,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                                             if (result.size() == 0) {
                                                 return;
                                             }
-                                            head_img = result.get(0).getCompressPath();
                                             showLoading();
-                                            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(head_img), ServerUrl.upload, 3);
+                                            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(result.get(0).getCompressPath()), ServerUrl.upload, 3);
 
                                         }
 
@@ -259,9 +258,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
         // Only the camera request uses code 200; gallery results never reach this method.
         if (requestCode == 200) {
-            head_img = selectList.get(0).getCompressPath();
             showLoading();
-            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(head_img), ServerUrl.upload, 3);
+            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(selectList.get(0).getCompressPath()), ServerUrl.upload, 3);
         }
     }
 
@@ -270,8 +268,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
     @Override
     public void FileOperationSuccess(Object data, int tag) {
         showComplete();
-        // Replaces the local path with the upload result, so the submit body carries that value
-        // instead.
+        // The upload result replaces the previous avatar, so the submit body carries it.
         head_img = (String) data;
         setheadimg(head_img);
 
@@ -279,12 +276,13 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
     @Override
     public void FileOperationProgress(float progress, int tag) {
-        showComplete();
+        // The loading indicator stays until the upload succeeds or fails.
     }
 
     @Override
     public void FileOperationError(String error, int tag) {
         showComplete();
+        toast(error);
     }
 
     private void setheadimg(String head_img) {
@@ -373,7 +371,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
             public void onSuccess(LoginInfo param) {
                 showComplete();
                 // Home is opened only after a successful login; on failure or exception the user
-                // stays on this screen with the indicator hidden.
+                // stays on this screen with the indicator hidden and a toast.
                 SPUtils.putString("account", param.getAccount());
                 SPUtils.putString("token", param.getToken());
                 startActivity(HomeActivity.class);
@@ -383,12 +381,13 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
             @Override
             public void onFailed(int code) {
                 showComplete();
-
+                toast("登录失败");
             }
 
             @Override
             public void onException(Throwable exception) {
                 showComplete();
+                toast("登录失败");
             }
         });
     }

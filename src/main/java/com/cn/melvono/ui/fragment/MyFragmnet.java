@@ -85,13 +85,14 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
         return new MyFragmnet();
     }
     /**
-     * User info is fetched again each time the tab becomes visible. Tag 5 selects the branch in
+     * User info is fetched again each time the tab becomes visible, once initView has created the
+     * presenter (initData loads it the first time). Tag 5 selects the branch in
      * onPublicInterfaceSuccess that fills the header.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && presenetr != null) {
             presenetr.getGetRequest(getActivity(), ServerUrl.getUserInfo, 5);
         }
     }
@@ -225,7 +226,7 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
             // The summary is the profession, plus the optional "擅长" and "喜欢" parts, each after a
             // comma. For example, profession "Designer" with goodAt "UI" and no interest gives
             // "Designer,擅长UI".
-            introduction = userBea.getProfession();
+            introduction = userBea.getProfession() == null ? "" : userBea.getProfession();
             if (!TextUtils.isEmpty(userBea.getGoodAt())) {
                 introduction = introduction + ",擅长" + userBea.getGoodAt();
             }

@@ -847,9 +847,9 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
     }
 
     private void setRleaseAmessage() {
-        // Falls back to the first nearby POI title when the fix has no address. This needs a
-        // non-empty poiItems.
-        if (TextUtils.isEmpty(name)) {
+        // Falls back to the first nearby POI title when the fix has no address, once a POI search
+        // has answered.
+        if (TextUtils.isEmpty(name) && poiItems != null) {
             name = poiItems.get(0).getTitle();
         }
 
@@ -989,7 +989,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (poiResult != null && poiResult.getPois().size() > 0) {
                     // poiItems stays null until the first non-empty result. setRleaseAmessage and
-                    // the release dialogs index into it.
+                    // the release dialogs read it only once it is set.
                     poiItems = poiResult.getPois();
                     Log.e("", "onPoiSearched: " + poiItems.size());
 
@@ -1030,9 +1030,9 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
                 break;
             case R.id.btn_map:
-                //移动到最新的定位
+                //移动到最新的定位 (before the first fix there is none to move to)
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(getLatLng));
+                if (getLatLng != null) aMap.moveCamera(CameraUpdateFactory.changeLatLng(getLatLng));
 
                 break;
             case R.id.btn_map_zoomTo:
@@ -1052,8 +1052,8 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                 break;
             case R.id.btn_home_change:
                 // Paging wraps to page 1 after the last page. With 200 per page and 3 pages, the
-                // button cycles 1, 2, 3, 1. This needs a previous successful query.
-                if (queryLisBean.isLast()) {
+                // button cycles 1, 2, 3, 1. With no successful query yet it asks for page 1.
+                if (queryLisBean == null || queryLisBean.isLast()) {
                     pageNum = 1;
                 } else {
                     pageNum++;

@@ -70,12 +70,13 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     @BindView(R.id.cl_top)
    ConstraintLayout clTop;
     /**
-     * The newest notification (tag 26) is fetched again whenever the tab becomes visible.
+     * The newest notification (tag 26) is fetched again whenever the tab becomes visible, once
+     * initView has created the presenter (onResume loads it the first time).
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser)
+        if (isVisibleToUser && presenetr != null)
             presenetr.getGetRequest(getActivity(), ServerUrl.message_info, 26);
     }
 

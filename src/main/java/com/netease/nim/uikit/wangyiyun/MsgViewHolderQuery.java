@@ -70,17 +70,23 @@ public class MsgViewHolderQuery extends MsgViewHolderText{
             cb_.setVisibility(View.VISIBLE);
             tvContent.setText(attachment.getContent());
             tv_ic_address.setText(attachment.getAddress());
-            // A missing createTime leaves the time text untouched. The string must match the
-            // pattern "yyyy-MM-dd HH:mm:s" to parse.
+            // A missing createTime empties the time text. The string must match the pattern
+            // "yyyy-MM-dd HH:mm:s" to parse.
             if (attachment.getCreateTime()!=null) {
                 tv_time.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(attachment.getCreateTime(), "yyyy-MM-dd HH:mm:s"), true));
+            } else {
+                tv_time.setText("");
             }
             MoonUtil.identifyFaceExpressionAndATags(NimUIKit.getContext(), tvTitle ,attachment.getTextMessage(), ImageSpan.ALIGN_BOTTOM);
             // getUserId() is dereferenced, so a parsed attachment must carry a user id. Only the
-            // current account's own cards get the swapped backgrounds.
+            // current account's own cards get the swapped backgrounds; others get the plain ones
+            // back.
             if (attachment.getUserId().equals(NimUIKit.getAccount())){
                 cb_rigtht.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_message_let_background));
                 cb_.setBackground(NimUIKit.getContext().getResources().getDrawable(R.drawable.bg_dialog_rounded_corner3));
+            } else {
+                cb_rigtht.setBackground(null);
+                cb_.setBackground(null);
             }
             cb_.setOnClickListener(new View.OnClickListener() {
                 @Override
