@@ -385,7 +385,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                     // Builds the intro line from the profession, followed by the optional
                     // specialty and interest. For example, a profession "A" with specialty "B" and
                     // interest "C" becomes "A,擅长B, 喜欢C".
-                    String introduce = dynamicConditionBean.getProfession();
+                    String introduce = dynamicConditionBean.getProfession() == null ? "" : dynamicConditionBean.getProfession();
                     if (!TextUtils.isEmpty(dynamicConditionBean.getGoodAt())) {
                         introduce = introduce + ",擅长" + dynamicConditionBean.getGoodAt();
                     }

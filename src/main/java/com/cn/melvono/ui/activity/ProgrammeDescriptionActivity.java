@@ -420,7 +420,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                     ImageLoader.with(getActivity()).load(dynamicConditionBean.getAvatarUrl()).circle().into(ivHead);
                     tvName.setText(dynamicConditionBean.getNickname());
                     tvTestAddress.setText(dynamicConditionBean.getAddress());
-                    String introduction = dynamicConditionBean.getProfession();
+                    String introduction = dynamicConditionBean.getProfession() == null ? "" : dynamicConditionBean.getProfession();
                     if (!TextUtils.isEmpty(dynamicConditionBean.getGoodAt()))
                         introduction += ",擅长" + dynamicConditionBean.getGoodAt();
                     if (!TextUtils.isEmpty(dynamicConditionBean.getInterest()))

@@ -345,7 +345,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         ImageLoader.with(getActivity()).load(dynamicConditionBean.getAvatarUrl()).circle().into(ivHead);
                         // Builds the intro line from profession plus optional parts, e.g.
                         // "Designer" with goodAt "drawing" gives "Designer,擅长drawing".
-                        String s = dynamicConditionBean.getProfession();
+                        String s = dynamicConditionBean.getProfession() == null ? "" : dynamicConditionBean.getProfession();
                         if (!TextUtils.isEmpty(dynamicConditionBean.getGoodAt())) {
                             s = s + ",擅长" + dynamicConditionBean.getGoodAt();
                         }

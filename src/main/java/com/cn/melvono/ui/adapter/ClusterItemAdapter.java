@@ -54,7 +54,7 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryLisBean.C
             }
             // Profession first, then ",擅长X" and ",喜欢Y" only when they are non-empty, e.g. "设计师" +
             // "摄影" → "设计师,擅长摄影".
-            String str = item.getProfession();
+            String str = item.getProfession() == null ? "" : item.getProfession();
             if (!TextUtils.isEmpty(item.getGoodAt())){
                 str = str+",擅长"+item.getGoodAt();
             }
@@ -101,7 +101,7 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryLisBean.C
                     helper.setText(R.id.tv_activity_money, item.getActivityCost()+"/人");
                 }
             }
-            String str = item.getProfession();
+            String str = item.getProfession() == null ? "" : item.getProfession();
             if (!TextUtils.isEmpty(item.getGoodAt())){
                 str = str+",擅长"+item.getGoodAt();
             }
