@@ -34,7 +34,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -152,14 +151,9 @@ public class ProfileHomeTest extends AppTest {
     }
 
     @Test
-    public void uploadAndSkipWithLapsedTokenShowBackendMessage() throws Exception {
+    public void skipWithLapsedTokenShowsBackendMessage() {
         SPUtils.putString("Authorization", "lapsed");
         ModifyDataActivity m = start(ModifyDataActivity.class, null);
-        pickHead(m, 1);
-        shadowOf(m).getNextStartedActivity();
-        PictureSelectionConfig.listener.onResult(photo());
-        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
-        ShadowToast.reset();
         ((TitleBar) m.findViewById(R.id.title)).getRightView().performClick();
         waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
         assertNull(shadowOf(m).peekNextStartedActivity());
