@@ -94,6 +94,23 @@ public class PublishTest extends MapBase {
         idle(1000);
     }
 
+    /**
+     * A refused upload (signed out meanwhile) says why and stops; a blank field is refused after the
+     * photos went up; corrected, it is sent with its photos once.
+     */
+    private void refusedThenSent(Activity a, int field, String refusal, String text) {
+        SPUtils.putString("Authorization", "lapsed");
+        publishButton(a);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()) && !dialog().isShowing());
+        SPUtils.putString("Authorization", token);
+        type(a, field, "   ");
+        publishButton(a);
+        waitUntil(() -> refusal.equals(toast()));
+        type(a, field, text);
+        publishButton(a);
+        waitUntil(a::isFinishing);
+    }
+
     /** The map item (at the default fix) whose card shows this title. */
     private JsonObject mapItem(String title) {
         for (JsonElement e : query(token, lat, lng))
@@ -197,18 +214,7 @@ public class PublishTest extends MapBase {
         String place = (String) ((ListView) dialog().findViewById(R.id.lv_list)).getAdapter().getItem(2);
         pick(dialog(), 2);
         assertEquals(place, text(post, R.id.tv_test_address));
-        // a refused upload (signed out meanwhile) says why; blank text is refused after the photos went
-        // up; corrected, the post goes with its photos once
-        SPUtils.putString("Authorization", "lapsed");
-        publishButton(post);
-        waitUntil(() -> "登录已失效，请重新登录".equals(toast()) && !dialog().isShowing());
-        SPUtils.putString("Authorization", token);
-        type(post, R.id.et_context, "   ");
-        publishButton(post);
-        waitUntil(() -> "正文不能为空，且不超过1000字".equals(toast()));
-        type(post, R.id.et_context, "青铜器馆值得一看");
-        publishButton(post);
-        waitUntil(post::isFinishing);
+        refusedThenSent(post, R.id.et_context, "正文不能为空，且不超过1000字", "青铜器馆值得一看");
         JsonObject item = mapItem("周末博物馆看展");
         assertEquals("徒步", item.get("postLabelName").getAsString());
         assertEquals(place, item.get("address").getAsString());
@@ -323,17 +329,7 @@ public class PublishTest extends MapBase {
         assertEquals(9, grid.getAdapter().getItemCount());
         click(item(grid, 8).findViewById(R.id.iv_particulars));
         assertEquals(ImageActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        // a refused upload says why; a blank title is refused after the photos went up; corrected, it goes once
-        SPUtils.putString("Authorization", "lapsed");
-        publishButton(act);
-        waitUntil(() -> "登录已失效，请重新登录".equals(toast()) && !dialog().isShowing());
-        SPUtils.putString("Authorization", token);
-        type(act, R.id.tv_title, "  ");
-        publishButton(act);
-        waitUntil(() -> "请填写活动标题和内容".equals(toast()));
-        type(act, R.id.tv_title, "明天下午博物馆");
-        publishButton(act);
-        waitUntil(act::isFinishing);
+        refusedThenSent(act, R.id.tv_title, "请填写活动标题和内容", "明天下午博物馆");
         JsonObject item = mapItem("明天下午博物馆");
         assertEquals(TimeUtils.getLastWeekDate().get(1).getTime() + " 14:00:00", item.get("activityTime").getAsString());
         assertEquals("博物馆东门", item.get("activityAddress").getAsString());
