@@ -141,11 +141,10 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
                 }
                 listBeans.addAll(feedbackBean.getList());
                 // An empty result after merging shows the hint over the emptied list.
+                feedbackAdapter.setNewData(listBeans);
                 if (listBeans.size()!=0){
                     ivHintIcon.hide();
-                    feedbackAdapter.setNewData(listBeans);
                 }else {
-                    feedbackAdapter.setNewData(listBeans);
                     ivHintIcon.show();
                     ivHintIcon.setHint("暂无反馈信息");
                     ivHintIcon.setIcon(R.drawable.feedback);

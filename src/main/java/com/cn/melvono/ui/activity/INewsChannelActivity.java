@@ -193,15 +193,13 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                     contentBeanList.addAll(iNewsChanneBean.getContent());
                     if (contentBeanList.size() != 0) {
                         ivHintIcon.hide();
-                        adapter.setNewData(contentBeanList);
                     } else {
                         ivHintIcon.show();
-                        adapter.notifyDataSetChanged();
                     }
                 }else {
                     ivHintIcon.show();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.setNewData(contentBeanList);
                 break;
             case 39:
                 // After a successful delete, the local item is removed by object and the list is
@@ -209,11 +207,10 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                 contentBeanList.remove(contentBean);
                 if (contentBeanList.size() != 0) {
                     ivHintIcon.hide();
-                    adapter.setNewData(contentBeanList);
                 } else {
                     ivHintIcon.show();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.setNewData(contentBeanList);
                 break;
         }
     }

@@ -333,11 +333,10 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                     // The adapter receives the post author's id here, which needs
                     // dynamicConditionBean from the earlier tag 22 response.
                     adapter.setUserid(dynamicConditionBean.getUserId());
-                    adapter.setNewData(listBeans);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
-                    adapter.setNewData(listBeans);
                 }
+                adapter.setNewData(listBeans);
 
                 break;
             case 22://帖子详情

@@ -498,12 +498,11 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 if (listBeans.size() != 0) {
                     tvNoData.setVisibility(View.GONE);
                     adapter.setUserid(dynamicConditionBean.getUserId());
-                    adapter.setNewData(listBeans);
                 } else {
 
                     tvNoData.setVisibility(View.VISIBLE);
-                    adapter.setNewData(listBeans);
                 }
+                adapter.setNewData(listBeans);
                 break;
             case 17:
                 toast("删除成功");

@@ -396,11 +396,10 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 if (listBeans.size() != 0) {
                     tvNoData.setVisibility(View.GONE);
                     adapter.setUserid(dynamicConditionBean.getUserId());
-                    adapter.setNewData(listBeans);
                 } else {
                     tvNoData.setVisibility(View.VISIBLE);
-                    adapter.setNewData(listBeans);
                 }
+                adapter.setNewData(listBeans);
                 break;
         }
     }

@@ -69,8 +69,8 @@ public final class MapDialog {
         MapAdapter mapAdapter;
         ClusterItemAdapter clusterItemAdapter;
         /**
-         * contentBean and contentBeanposition are set by onItemChildClick before every request,
-         * and the request parameters read them. The cards each tag's requests were sent for wait
+         * contentBean is set by onItemChildClick before every request, and the request parameters
+         * read it. The cards each tag's requests were sent for wait
          * in sentFor, in order, so each answer acts on its own card even after another card was
          * clicked.
          */
@@ -80,7 +80,6 @@ public final class MapDialog {
          * Index of the report reason picked in MenuDialog. It is sent as "type" with tag 14.
          */
         private int type;
-        private int contentBeanposition;
 
         public Builder(FragmentActivity activity, List<QueryLisBean.ContentBean> clusterItems) {
             super(activity);
@@ -245,15 +244,13 @@ public final class MapDialog {
                         toast("点赞成功");
                         contentBean.setLikeStatus(1);
                         contentBean.setLikeCount(contentBean.getLikeCount() + 1);
-                        // The same object is put back and the whole list is reset so the card
-                        // redraws with the new count.
-                        clusterItems.set(clusterItems.indexOf(contentBean), contentBean);
+                        // The card is the list's own object, so resetting the whole list redraws it
+                        // with the new count.
                         clusterItemAdapter.setNewData(clusterItems);
                     } else {
                         toast("取消点赞");
                         contentBean.setLikeStatus(0);
                         contentBean.setLikeCount(contentBean.getLikeCount() - 1);
-                        clusterItems.set(clusterItems.indexOf(contentBean), contentBean);
                         clusterItemAdapter.setNewData(clusterItems);
                     }
                     break;
@@ -295,7 +292,6 @@ public final class MapDialog {
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             // Stored first because the request callbacks read these fields later.
             contentBean = clusterItems.get(position);
-            contentBeanposition = position;
             // The current user is read from the "userBean" JSON in SPUtils on every click.
             UserBean userBean = GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
             switch (view.getId()) {
