@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -79,7 +79,7 @@ public abstract class AppTest {
 
     private static boolean quiet() {
         try {
-            java.lang.reflect.Field client = PublicInterfaceePresenetr.class.getDeclaredField("CLIENT");
+            java.lang.reflect.Field client = PublicInterfacePresenter.class.getDeclaredField("CLIENT");
             client.setAccessible(true);
             okhttp3.Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
             return calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();

@@ -3,7 +3,7 @@ package com.cn.melvono.bean;
 import java.util.List;
 
 /**
- * Comment shapes of the older post detail answer, as PostdetaiilsAdapter and CommentBackAdapter
+ * Comment shapes of the older post detail answer, as PostDetailsAdapter and CommentBackAdapter
  * read them (same fields as LeaveMessageBean).
  */
 public class PostDetailsBean {

@@ -96,7 +96,7 @@ public abstract class MyActivity extends BaseActivity implements OnTitleBarListe
         return GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
     }
 
-    public void SaveLoginbeann(Loginbean loginbean) {
+    public void SaveLoginbean(Loginbean loginbean) {
         SPUtils.putString("loginbean", new Gson().toJson(loginbean));
     }
 

@@ -18,7 +18,7 @@ public class KeyBoardUtils {
     }
 
     /** For a dialog being cancelled: the keyboard may belong to its input field. */
-    public static void KeyBoardCancle(BaseDialog dialog, Activity activity) {
+    public static void KeyBoardCancel(BaseDialog dialog, Activity activity) {
         View focus = dialog.getCurrentFocus();
         if (focus != null) {
             hide(activity, focus);

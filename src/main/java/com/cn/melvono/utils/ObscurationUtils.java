@@ -41,7 +41,7 @@ public class ObscurationUtils {
                     .setOutsideTouchable(true)
                     .setAutoDismiss(false);//是否自动消失，false不自动消失 自动消失是点击任何地方遮罩就会消失
             // Mode 1 uses the same settings as mode 0 and differs only in the component it adds.
-            builder.addComponent(new SimpleComponenTo());//自定义遮罩样式
+            builder.addComponent(new SimpleComponentTo());//自定义遮罩样式
             guide = builder.createGuide();
             guide.setShouldCheckLocInWindow(false);
             guide.show((Activity) context);
@@ -54,7 +54,7 @@ public class ObscurationUtils {
                     .setHighTargetGraphStyle(0)//0、遮罩样式
                     .setOutsideTouchable(true)
                     .setAutoDismiss(false);//是否自动消失，false不自动消失 自动消失是点击任何地方遮罩就会消失
-            builder.addComponent(new SimpleComponenTo());//自定义遮罩样式
+            builder.addComponent(new SimpleComponentTo());//自定义遮罩样式
             guide = builder.createGuide();
             guide.setShouldCheckLocInWindow(false);
             guide.dismiss();

@@ -48,7 +48,7 @@ public class SpannableUtils {
     }
 
     /** Colours the leading "@name" of a reply. */
-    public static void setTexpost(String text, TextView textView, String name) {
+    public static void setTextPost(String text, TextView textView, String name) {
         textView.setText(color(text, 0, name.length() + 1, LINK));
     }
 

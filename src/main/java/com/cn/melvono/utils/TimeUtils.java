@@ -48,7 +48,7 @@ public class TimeUtils {
     }
 
     /** An activity time as shown: "12月18日 星期三 14:00". */
-    public static String getzhk(Date date) {
+    public static String formatActivityTime(Date date) {
         return date == null ? "" : format(date, "MM月dd日 EEEE HH:mm");
     }
 

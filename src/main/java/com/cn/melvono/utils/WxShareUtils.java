@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 public class WxShareUtils {
     private static final String WECHAT = "com.tencent.mm";
 
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         try {
             context.getPackageManager().getPackageInfo(WECHAT, 0);
             return true;

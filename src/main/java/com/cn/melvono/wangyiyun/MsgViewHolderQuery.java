@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cn.melvono.R;
-import com.cn.melvono.network.GetJsonDate;
+import com.cn.melvono.network.GetJsonData;
 import com.cn.melvono.network.GsonUtils;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
@@ -51,7 +51,7 @@ public class MsgViewHolderQuery extends MsgViewHolderText {
     public void bindContentView() { 
        // The card payload is nested, so it is parsed from the "title" value rather than from the
        // attachment root.
-       String hongBaoAttachmentDatatoken = GetJsonDate.getJsonDatatoken(message.getAttachStr(), "title");
+       String hongBaoAttachmentDatatoken = GetJsonData.getJsonData(message.getAttachStr(), "title");
         Log.e("attachment","bindContentView:======== "+hongBaoAttachmentDatatoken);
         attachment = GsonUtils.getPerson(hongBaoAttachmentDatatoken, QueryAttachment.class);
         // When parsing yields null, the whole card is hidden so a recycled holder does not show

@@ -15,7 +15,7 @@ import com.amap.api.maps.model.Marker;
 import com.cn.melvono.AppTest;
 import com.cn.melvono.R;
 import com.cn.melvono.ui.activity.HomeActivity;
-import com.cn.melvono.ui.fragment.NewlocationFramnet;
+import com.cn.melvono.ui.fragment.NewlocationFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -72,9 +72,9 @@ abstract class MapBase extends AppTest {
         System.setProperty("amap.lng", "" + lng);
     }
 
-    protected NewlocationFramnet fragment() {
+    protected NewlocationFragment fragment() {
         for (Object f : home.get().getSupportFragmentManager().getFragments())
-            if (f instanceof NewlocationFramnet) return (NewlocationFramnet) f;
+            if (f instanceof NewlocationFragment) return (NewlocationFragment) f;
         throw new AssertionError("no map tab");
     }
 

@@ -22,7 +22,7 @@ import com.cn.melvono.ui.activity.INewsChannelActivity;
 import com.cn.melvono.ui.activity.PostDetailsActivity;
 import com.cn.melvono.ui.activity.ProgrammeDescriptionActivity;
 import com.cn.melvono.ui.activity.TopicDetailsActivity;
-import com.cn.melvono.ui.fragment.NewsFragmnet;
+import com.cn.melvono.ui.fragment.NewsFragment;
 import com.cn.melvono.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,7 +62,7 @@ public class NewsTest extends Content {
         home.findViewById(R.id.home_query).performClick();
         idle(100);
         for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof NewsFragmnet) return f.getView();
+            if (f instanceof NewsFragment) return f.getView();
         throw new AssertionError("no news tab");
     }
 

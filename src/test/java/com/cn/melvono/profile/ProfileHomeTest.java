@@ -16,8 +16,8 @@ import com.cn.melvono.AppTest;
 import com.cn.melvono.R;
 import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.ModifyDataActivity;
-import com.cn.melvono.ui.fragment.MyFragmnet;
-import com.cn.melvono.ui.fragment.NewsFragmnet;
+import com.cn.melvono.ui.fragment.MyFragment;
+import com.cn.melvono.ui.fragment.NewsFragment;
 import com.cn.melvono.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
@@ -169,8 +169,8 @@ public class ProfileHomeTest extends AppTest {
         auth.login(new LoginInfo(me, SPUtils.getString("token", "")));
 
         // a tab that a pager marks visible before its view is made loads once the view is there
-        MyFragmnet.newInstance().setUserVisibleHint(true);
-        NewsFragmnet.newInstance().setUserVisibleHint(true);
+        MyFragment.newInstance().setUserVisibleHint(true);
+        NewsFragment.newInstance().setUserVisibleHint(true);
         HomeActivity home = start(HomeActivity.class, null);
         TextView badge = home.findViewById(R.id.tv_unreadNum);
         assertEquals(View.VISIBLE, badge.getVisibility());

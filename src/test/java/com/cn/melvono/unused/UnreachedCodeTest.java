@@ -27,7 +27,7 @@ import com.cn.melvono.bean.BulletinboardBean;
 import com.cn.melvono.bean.PostDetailsBean;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.ui.adapter.BulletinBoardAdapter;
-import com.cn.melvono.ui.adapter.PostdetaiilsAdapter;
+import com.cn.melvono.ui.adapter.PostDetailsAdapter;
 import com.cn.melvono.ui.adapter.ReportAdapter;
 import com.cn.melvono.utils.CopyAndPaste;
 import com.cn.melvono.utils.ListStringdata;
@@ -149,7 +149,7 @@ public class UnreachedCodeTest extends AppTest {
         String reply = "{\"content\":\"好\",\"nickname\":\"乙\",\"createTime\":\"2024-01-01 10:00:00\"}";
         String comment = "{\"content\":\"一起吗\",\"nickname\":\"甲\",\"isShow\":1,\"createTime\":\"2024-01-01 09:00:00\",\"leaveMessageReplyVOList\":["
                 + reply.replace("}", ",\"targetUserNickname\":\"甲\"}") + "," + reply + "," + reply + "," + reply + "," + reply + "]}";
-        PostdetaiilsAdapter adapter = new PostdetaiilsAdapter(null);
+        PostDetailsAdapter adapter = new PostDetailsAdapter(null);
         adapter.setNewData(Collections.singletonList(GsonUtils.getPerson(comment, PostDetailsBean.LeaveMessagePageInfoBean.ListBean.class)));
         View row = list(activity, adapter).getChildAt(0);
         RecyclerView replies = row.findViewById(R.id.recyclerView);

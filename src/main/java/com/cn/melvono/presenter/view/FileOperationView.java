@@ -1,7 +1,7 @@
 package com.cn.melvono.presenter.view;
 
 /**
- * A screen that uploads files through FileOperationPresenetr.
+ * A screen that uploads files through FileOperationPresenter.
  */
 public interface FileOperationView {
 

@@ -3,7 +3,7 @@ package com.cn.melvono.presenter.view;
 import java.util.Map;
 
 /**
- * A screen that sends requests through PublicInterfaceePresenetr. The same tag picks the
+ * A screen that sends requests through PublicInterfacePresenter. The same tag picks the
  * parameters and the branch of the answer.
  */
 public interface PublicInterfaceView {

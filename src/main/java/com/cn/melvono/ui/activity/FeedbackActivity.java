@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class FeedbackActivity extends MyActivity implements PublicInterfaceView 
     @BindView(R.id.et_feedback)
     EditText etFeedback;
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class FeedbackActivity extends MyActivity implements PublicInterfaceView 
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FeedbackActivity extends MyActivity implements PublicInterfaceView 
             toast("请输入反馈内容");
             return;
         }
-        presenetr.getPostStringRequest(getActivity(), ServerUrl.feedback, 48);
+        presenter.getPostStringRequest(getActivity(), ServerUrl.feedback, 48);
     }
 
     @Override

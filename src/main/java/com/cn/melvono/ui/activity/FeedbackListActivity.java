@@ -17,7 +17,7 @@ import com.cn.melvono.bean.FeedbackBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.FeedbackAdapter;
 import com.hjq.bar.TitleBar;
@@ -51,7 +51,7 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
     HintLayout ivHintIcon;
 
     FeedbackAdapter feedbackAdapter;
-    PublicInterfaceePresenetr presenetr;
+    PublicInterfacePresenter presenter;
     int pageNo = 1;
     int pageSize = 10;
     /**
@@ -69,7 +69,7 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
 
     @Override
     protected void initView() {
-        presenetr=new PublicInterfaceePresenetr(this);
+        presenter=new PublicInterfacePresenter(this);
         smartRefresh.setOnRefreshLoadMoreListener(this);
     }
 
@@ -77,7 +77,7 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
     protected void initData() {
         // Tag 44 ties this request to the matching cases in setPublicInterfaceData and
         // onPublicInterfaceSuccess.
-        presenetr.getGetRequest(getActivity(), ServerUrl.urlencoded, 44);
+        presenter.getGetRequest(getActivity(), ServerUrl.urlencoded, 44);
         // The list is set up once, so a loaded page does not send it back to the top.
         if (feedbackAdapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -89,8 +89,8 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
     @Override
     public void onResume() {
         super.onResume();
-        if (presenetr!=null){
-            // presenetr is set in initView, so the refresh only fires once the screen is
+        if (presenter!=null){
+            // presenter is set in initView, so the refresh only fires once the screen is
             // initialised. It reloads the list each time the activity comes back, for example
             // after submitting in FeedbackActivity.
             smartRefresh.autoRefresh(200);

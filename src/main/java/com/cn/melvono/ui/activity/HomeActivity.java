@@ -14,11 +14,11 @@ import butterknife.OnClick;
 import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
-import com.cn.melvono.ui.fragment.MyFragmnet;
-import com.cn.melvono.ui.fragment.NewlocationFramnet;
-import com.cn.melvono.ui.fragment.NewsFragmnet;
+import com.cn.melvono.ui.fragment.MyFragment;
+import com.cn.melvono.ui.fragment.NewlocationFragment;
+import com.cn.melvono.ui.fragment.NewsFragment;
 import com.cn.melvono.utils.SPUtils;
 import com.hjq.widget.layout.NoScrollViewPager;
 import com.netease.nimlib.sdk.NIMClient;
@@ -45,7 +45,7 @@ public class HomeActivity extends MyActivity implements PublicInterfaceView {
     @BindView(R.id.home_center)
     LinearLayout homeCenter;
 
-    private final NewlocationFramnet mapFragment = NewlocationFramnet.newInstance();
+    private final NewlocationFragment mapFragment = NewlocationFragment.newInstance();
 
     @Override
     protected int getLayoutId() {
@@ -54,7 +54,7 @@ public class HomeActivity extends MyActivity implements PublicInterfaceView {
 
     @Override
     protected void initView() {
-        Fragment[] pages = {mapFragment, NewsFragmnet.newInstance(), MyFragmnet.newInstance()};
+        Fragment[] pages = {mapFragment, NewsFragment.newInstance(), MyFragment.newInstance()};
         // The user-visible-hint behaviour is what the news and my pages load their data on.
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -73,7 +73,7 @@ public class HomeActivity extends MyActivity implements PublicInterfaceView {
     @Override
     protected void initData() {
         // The map cards and detail screens read the stored "userBean", so it is loaded here first.
-        new PublicInterfaceePresenetr(this).getGetRequest(getActivity(), ServerUrl.getUserInfo, 5);
+        new PublicInterfacePresenter(this).getGetRequest(getActivity(), ServerUrl.getUserInfo, 5);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HomeActivity extends MyActivity implements PublicInterfaceView {
                 break;
             case R.id.home_center:
                 if (mViewPager.getCurrentItem() == 0) {
-                    mapFragment.setTepy(0);
+                    mapFragment.setType(0);
                 } else {
                     mViewPager.setCurrentItem(0, false);
                 }

@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.INewsChanneBean;
+import com.cn.melvono.bean.INewsChannelBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.INewsChannelAdapter;
 import com.cn.melvono.ui.dialog.DeleteTheCurrentDialog;
@@ -54,19 +54,19 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     @BindView(R.id.iv_hint_icon)
     HintLayout ivHintIcon;
     
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
     /**
      * Holds the ids of status-1 messages that are sent with the tag 27 read request.
      */
     private List<String> arrayList = new ArrayList<>();
     INewsChannelAdapter adapter;
-    INewsChanneBean iNewsChanneBean;
+    INewsChannelBean iNewsChannelBean;
 
     private int page = 1;
     private int rows = 10;
 
-    List<INewsChanneBean.ContentBean> contentBeanList = new ArrayList<>();
-    INewsChanneBean.ContentBean contentBean;
+    List<INewsChannelBean.ContentBean> contentBeanList = new ArrayList<>();
+    INewsChannelBean.ContentBean contentBean;
     private boolean isUpRefresh = true;
 
 
@@ -78,7 +78,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     @Override
     protected void initView() {
         tvBottn.setVisibility(View.VISIBLE);
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         smartRefresh.setOnLoadMoreListener(this::onLoadMore);
         smartRefresh.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -93,14 +93,14 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                 // Deletion runs from the dialog's onCancel callback. The long-pressed position
                 // selects the message.
                 new DeleteTheCurrentDialog.Builder(getActivity())
-                        .settest("确认删除所选消息吗？")
+                        .setMessage("确认删除所选消息吗？")
                         .setListener(new DeleteTheCurrentDialog.OnListener() {
                             @Override
                             public void onCancel(BaseDialog dialog) {
                                 // Kept in a field because setPublicInterfaceData reads its
                                 // messageId when building the tag 39 request.
                                 contentBean=contentBeanList.get(position);
-                                presenetr.getGetRequest(getActivity(), ServerUrl.remove, 39);
+                                presenter.getGetRequest(getActivity(), ServerUrl.remove, 39);
                             }
                         }).show();
                 return true;
@@ -126,7 +126,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
             }
         }
         if (arrayList.size() != 0) {
-            presenetr.getPostStringRequest(getActivity(), ServerUrl.read, 27);
+            presenter.getPostStringRequest(getActivity(), ServerUrl.read, 27);
         }
     }
 
@@ -139,7 +139,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     protected void initData() {
         // showLoading is matched by showComplete in both the success and the error callback.
         showLoading();
-        presenetr.getGetRequest(getActivity(), ServerUrl.message_info, 26);
+        presenter.getGetRequest(getActivity(), ServerUrl.message_info, 26);
     }
 
     @Override
@@ -181,16 +181,16 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
                     contentBeanList.clear();
                 }
                 smartRefresh.closeHeaderOrFooter();
-                iNewsChanneBean = GsonUtils.getPerson(data, INewsChanneBean.class);
+                iNewsChannelBean = GsonUtils.getPerson(data, INewsChannelBean.class);
                 // With null content the hint is shown over the list as it stands. On a refresh it
                 // is already empty.
-                if (iNewsChanneBean.getContent()!=null){
+                if (iNewsChannelBean.getContent()!=null){
                     // 10 matches rows. A shorter page means the server has no more, so load-more
                     // is closed.
-                    if (iNewsChanneBean.getContent().size() < 10) {
+                    if (iNewsChannelBean.getContent().size() < 10) {
                         smartRefresh.finishLoadMore(200, true, true);
                     }
-                    contentBeanList.addAll(iNewsChanneBean.getContent());
+                    contentBeanList.addAll(iNewsChannelBean.getContent());
                     if (contentBeanList.size() != 0) {
                         ivHintIcon.hide();
                     } else {

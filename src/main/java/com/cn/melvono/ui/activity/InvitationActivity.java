@@ -26,8 +26,8 @@ import com.cn.melvono.bean.PostPublishDTOBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.FileOperationPresenetr;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.FileOperationPresenter;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.FileOperationView;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.NineImgAdapter;
@@ -84,13 +84,13 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
      * are inserted before it, and at nine real images it is dropped.
      */
     private ArrayList<String> imgList = new ArrayList<>();
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
     ArrayList<PoiItem> poiItems;
     public String address;//地址
     public double longitude;//经度
     public double latitude;//纬度
     AMapLocation aMapLocation;
-    FileOperationPresenetr fileOperationPresenetr;
+    FileOperationPresenter fileOperationPresenter;
     List<String> stringArrayList = new ArrayList<>();
     int imgListsize;
     LinearLayoutManager layoutManager;
@@ -103,8 +103,8 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
 
     @Override
     protected void initView() {
-        fileOperationPresenetr = new FileOperationPresenetr(this);
-        presenetr = new PublicInterfaceePresenetr(this);
+        fileOperationPresenter = new FileOperationPresenter(this);
+        presenter = new PublicInterfacePresenter(this);
         // The draft is restored from these keys. It is saved in setdrafts and cleared only after a
         // successful publish.
         etContext.setText(SPUtils.getString("content", ""));//内容
@@ -150,13 +150,13 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
                     for (String s : imgList) {
                         if (!TextUtils.isEmpty(s)) {
                             showLoading();
-                            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file",
+                            fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file",
                                     new File(s), ServerUrl.upload, 3);
                         }
                     }
                 }else {
                     showLoading();    //不使用图片的情况
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
                 }
             }
         });
@@ -394,7 +394,7 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
             if (stringArrayList.size() == imgListsize) {
                 L.e("图片地址==" + new Gson().toJson(stringArrayList) + "========图片地址数量======" + stringArrayList.size());
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
             }
     }
 

@@ -15,7 +15,7 @@ import com.cn.melvono.R;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.helper.ActivityStackManager;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.utils.HideStringUtil;
 import com.cn.melvono.utils.SPUtils;
@@ -46,7 +46,7 @@ public class LogOutActivity extends MyActivity implements PublicInterfaceView {
     TextView tvPhone;
     @BindView(R.id.tv)
     TextView tv;
-    PublicInterfaceePresenetr presenetr;
+    PublicInterfacePresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -55,14 +55,14 @@ public class LogOutActivity extends MyActivity implements PublicInterfaceView {
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
     }
 
     @Override
     protected void initData() {
         // A closure code is requested as soon as the screen opens, under tag 37.
         showLoading();
-        presenetr.getPostStringRequest(getActivity(), ServerUrl.send_close_code, 37);
+        presenter.getPostStringRequest(getActivity(), ServerUrl.send_close_code, 37);
         SpannableUtils.setTex("已发送验证码至 " + HideStringUtil.hidePhoneNo(userBean().getPhone()), tvPhone, getActivity());//脱敏手机号
     }
 
@@ -77,11 +77,11 @@ public class LogOutActivity extends MyActivity implements PublicInterfaceView {
         switch (view.getId()) {
             case R.id.cv_register_countdown:
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.send_close_code, 37);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.send_close_code, 37);
                 break;
             case R.id.btn_special_commit:
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.close, 38);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.close, 38);
                 break;
         }
     }

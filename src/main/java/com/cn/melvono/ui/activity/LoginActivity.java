@@ -27,7 +27,7 @@ import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.config.BaseUIConfig;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.dialog.UpdateDialog;
 import com.cn.melvono.utils.ApkUtils;
@@ -84,7 +84,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
     TextView tvPassword;
     private int Type = 0;
     String fillInvitationCode;
-    public PublicInterfaceePresenetr presenetr;
+    public PublicInterfacePresenter presenter;
     Loginbean loginbean;
     VersionUpdateInfoBean versionUpdateInfoBean;
     private ProgressDialog mProgressDialog;
@@ -103,7 +103,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         SpannableUtils.setText("同意《旁友用户协议》和《隐私政策》", tvXieyi, getActivity());
         Type = getIntent().getIntExtra("tepy", 0);
     }
@@ -193,7 +193,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                         tokenRet = token;
                         showLoading();
                         //调用一键登录接口
-                        presenetr.getPostStringRequest(getActivity(), ServerUrl.one_key_register_login, 20);
+                        presenter.getPostStringRequest(getActivity(), ServerUrl.one_key_register_login, 20);
                         mPhoneNumberAuthHelper.quitLoginPage();
                     }
                 });
@@ -235,7 +235,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
         name=getIntent().getStringExtra("name");
         code=getIntent().getStringExtra("code");
         if (name!=null){
-            presenetr.getGetRequest(getActivity(), ServerUrl.version_update_info, 34);
+            presenter.getGetRequest(getActivity(), ServerUrl.version_update_info, 34);
         }
 
         // With type 1, taken from the "tepy" extra (default 0), no login flow starts; only the
@@ -245,7 +245,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
         }
         if (code != null) {
             showLoading();
-            presenetr.getPostStringRequest(getActivity(), ServerUrl.register_login, 19);
+            presenter.getPostStringRequest(getActivity(), ServerUrl.register_login, 19);
 
         } else if (name==null){
             phone();
@@ -311,12 +311,12 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                 // request 9 fetches the IM account.
                 loginbean = GsonUtils.getPerson(s, Loginbean.class);
                 SPUtils.putString("Authorization", loginbean.getToken());
-                SaveLoginbeann(loginbean);
+                SaveLoginbean(loginbean);
                 if (loginbean.getPerfectStatus()==0){
                     startActivity(ModifyDataActivity.class);
                 }else {
                     showLoading();
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.register, 9);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.register, 9);
                 }
 
                 break;
@@ -435,7 +435,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                     return;
                 }
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.registerOrLogin, 1);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.registerOrLogin, 1);
                 break;
 
             case R.id.cl_phone:
@@ -455,7 +455,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                     return;
                 }
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.sendCode, 0);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.sendCode, 0);
                 break;
         }
     }

@@ -25,8 +25,8 @@ import com.cn.melvono.bean.WangyiUserBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.FileOperationPresenetr;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.FileOperationPresenter;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.FileOperationView;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.dialog.MenuDialog;
@@ -63,8 +63,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
     @BindView(R.id.iv_head)
     ImageView ivHead;
-    private FileOperationPresenetr fileOperationPresenetr;
-    private PublicInterfaceePresenetr presenetr;
+    private FileOperationPresenter fileOperationPresenter;
+    private PublicInterfacePresenter presenter;
     @BindView(R.id.et_name)
     EditText etName;
     @BindView(R.id.et_introduction)
@@ -126,8 +126,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
     @Override
     protected void initView() {
-        fileOperationPresenetr = new FileOperationPresenetr(this);
-        presenetr = new PublicInterfaceePresenetr(this);
+        fileOperationPresenter = new FileOperationPresenter(this);
+        presenter = new PublicInterfacePresenter(this);
         // Mode flag read from the "name" extra and defaulting to 0. Only 1 prefills the form.
         // Every other value shows the setup labels.
         fromType = getIntent().getIntExtra("name", 0);
@@ -201,7 +201,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                                                         // Uses the compressed file, which relies on
                                                         // compress(true) above. Tag 3 marks the avatar
                                                         // upload.
-                                                        fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(result.get(0).getCompressPath()), ServerUrl.upload, 3);
+                                                        fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file", new File(result.get(0).getCompressPath()), ServerUrl.upload, 3);
                                                     }
 
                                                 }
@@ -242,7 +242,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                 }
                 // Tag 36 starts the submit chain. Its success handler decides the next step by
                 // mode.
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.check, 36);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.check, 36);
 
 
                 break;
@@ -272,7 +272,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (requestCode == 200) {
                 showLoading();
-                fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(selectList.get(0).getCompressPath()), ServerUrl.upload, 3);
+                fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file", new File(selectList.get(0).getCompressPath()), ServerUrl.upload, 3);
             }
         }
     }
@@ -341,8 +341,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                 // before the register call, which may depend on it.
                 loginbean = GsonUtils.getPerson(data, Loginbean.class);
                 SPUtils.putString("Authorization", loginbean.getToken());
-                SaveLoginbeann(loginbean);
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.register, 9);
+                SaveLoginbean(loginbean);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.register, 9);
                 break;
             case 6:
                 // For tag 6 the whole response body is stored as the "Authorization" value.
@@ -362,7 +362,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
             case 36:
                 // 0 is the setup path. Any other value updates an existing profile.
                 if (fromType == 0) {
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.perfectData, 4);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.perfectData, 4);
                 } else {
                     Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
                     fields.put(UserInfoFieldEnum.AVATAR, head_img);
@@ -388,7 +388,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                             // showComplete already ran at the top of this handler.
                             if (code == 200) {
                                 showLoading();
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.updateInfo, 6);
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.updateInfo, 6);
                             } else {
                                 toast("请检查输入的内容");
                             }
@@ -449,7 +449,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
         // goes through the login and register chain.
         super.onRightClick(view);
         showLoading();
-        presenetr.getPostStringRequest(getActivity(), ServerUrl.skipe, 30);
+        presenter.getPostStringRequest(getActivity(), ServerUrl.skipe, 30);
     }
 
 

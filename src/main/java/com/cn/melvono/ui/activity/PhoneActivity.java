@@ -48,9 +48,9 @@ public class PhoneActivity extends MyActivity {
     public void onViewClicked() {
         // The dialog sets only onCancel, and that callback opens LogOutActivity.
         new DeleteTheCurrentDialog.Builder(getActivity())
-                .setbutton("算了")
-                .setbutton1("继续")
-                .settest("注销后，您的帐号与个人信息将 被永久删除且不可恢复，是否继续？")
+                .setCancel("算了")
+                .setConfirm("继续")
+                .setMessage("注销后，您的帐号与个人信息将 被永久删除且不可恢复，是否继续？")
                 .setListener(new DeleteTheCurrentDialog.OnListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {

@@ -31,8 +31,8 @@ import com.cn.melvono.bean.WeekDatabean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.FileOperationPresenetr;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.FileOperationPresenter;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.FileOperationView;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.NineImgAdapter;
@@ -106,7 +106,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
     @BindView(R.id.btn_aa)
     RadioButton btnAa;
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
 
     List<WeekDatabean> weekDatabeans = new ArrayList<>();
     List<WeekDatabean> weekDatabeans1 = new ArrayList<>();
@@ -130,7 +130,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     ArrayList<PoiItem> poiItems;
 
-    FileOperationPresenetr fileOperationPresenetr;
+    FileOperationPresenter fileOperationPresenter;
     NineImgAdapter nineImgAdapter;
     /**
      * Photo paths in display order, ending with one empty entry that the adapter shows as the add
@@ -150,8 +150,8 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     protected void initView() {
-        fileOperationPresenetr = new FileOperationPresenetr(this);
-        presenetr = new PublicInterfaceePresenetr(this);
+        fileOperationPresenter = new FileOperationPresenter(this);
+        presenter = new PublicInterfacePresenter(this);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -375,12 +375,12 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
             for (String filepath : imgList) {
                 if (!TextUtils.isEmpty(filepath)) {
                     showLoading();
-                    fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(filepath), ServerUrl.upload, 3);
+                    fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file", new File(filepath), ServerUrl.upload, 3);
                 }
             }
         } else {
             showLoading();
-            presenetr.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
+            presenter.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
         }
 
     }
@@ -467,7 +467,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
         if (stringArrayList.size() == imgListsize) {
             L.e("图片地址==" + new Gson().toJson(stringArrayList) + "========图片地址数量======" + imgListsize);
             showLoading();
-            presenetr.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
+            presenter.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 21);
         }
     }
 

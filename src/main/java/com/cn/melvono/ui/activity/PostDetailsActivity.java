@@ -28,11 +28,11 @@ import com.cn.melvono.OnShopCartItemListener;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.DynamicConditionBean;
 import com.cn.melvono.bean.LeaveMessageBean;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.TopicDetailAdapter;
 import com.cn.melvono.ui.dialog.DeleteTheCurrentDialog;
@@ -75,7 +75,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     TitleBar titlebar;
 
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     Bitmap bitmap;
@@ -128,7 +128,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
 
     private String content;
     DynamicConditionBean dynamicConditionBean;
-    QueryLisBean.ContentBean contentBean;
+    QueryListBean.ContentBean contentBean;
     private String dynamicId;
     private ArrayList<String> stringsurl = new ArrayList<>();
 
@@ -156,7 +156,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.adapter = new TopicDetailAdapter(this);
@@ -178,7 +178,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     protected void initData() {
         dynamicId = getIntent().getStringExtra("dynamicId");
         showLoading();
-        presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+        presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
 
 
     }
@@ -440,7 +440,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 // P2PMessageActivity branch once the post has been shown.
                 contentBean = setcontentBean(dynamicConditionBean);
                 // The comment list reuses page and rows, which the detail request also sent.
-                presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
+                presenter.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
 
                 break;
             case 12://创建聊天
@@ -487,7 +487,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 page = 1;
                 listBeans.clear();
                 showLoading();
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
 
                 break;
             case 17://删除帖子成功
@@ -503,7 +503,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 page = 1;
                 listBeans.clear();
                 showLoading();
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
 
 
                 break;
@@ -519,8 +519,8 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
      * Copies the author, post id, address, time, type and content into the shape the chat screen
      * reads. The title and images are not copied.
      */
-    public static QueryLisBean.ContentBean setcontentBean(DynamicConditionBean postDetailsBean) {
-        QueryLisBean.ContentBean contentBean = new QueryLisBean.ContentBean();
+    public static QueryListBean.ContentBean setcontentBean(DynamicConditionBean postDetailsBean) {
+        QueryListBean.ContentBean contentBean = new QueryListBean.ContentBean();
         contentBean.setUserId(postDetailsBean.getUserId());
         contentBean.setNickname(postDetailsBean.getNickname());
         contentBean.setAvatarUrl(postDetailsBean.getAvatarUrl());
@@ -565,7 +565,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
             case R.id.cb_xin:
 
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.like, 28);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.like, 28);
 
                 break;
             case R.id.cl_top:
@@ -603,7 +603,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
         switch (v.getId()) {
             case R.id.cb_xin:
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
 
                 break;
             case R.id.cl_top:
@@ -638,10 +638,10 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
                         if (stringsname.equals("删除")) {
-                            presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
+                            presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
 
                         } else if (stringsname.equals("举报")) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
 
                     }
@@ -681,15 +681,15 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                         showLoading();
                         if (type == 0) {
 
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
 
 
                         } else if (type == 1) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
 
                         } else if (type == 2) {
 
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
                         }
 
 
@@ -708,7 +708,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                     .setListener(new DeleteTheCurrentDialog.OnListener() {
                         @Override
                         public void onCancel(BaseDialog dialog) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
                         }
                     }).show();
         } else {
@@ -721,7 +721,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                             // The menu position is stored in type and sent as the report reason
                             // with tag 14.
                             type = position;
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
 
                         }
 
@@ -745,7 +745,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 // response has arrived.
                 if (dynamicConditionBean != null) {
                     showLoading();
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
 
                 }
                 break;
@@ -761,7 +761,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
 
 
                         showLoading();
-                        presenetr.getGetRequest(getActivity(), ServerUrl.startChat, 12);
+                        presenter.getGetRequest(getActivity(), ServerUrl.startChat, 12);
                     } else {
                         toast("该动态被删除无法聊天");
                     }
@@ -801,10 +801,10 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                         public void onSelected(BaseDialog dialog) {
                             showLoading();
                             if (stringsname.equals("删除")) {
-                                presenetr.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
+                                presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
 
                             } else if (stringsname.equals("举报")) {
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
 
                         }

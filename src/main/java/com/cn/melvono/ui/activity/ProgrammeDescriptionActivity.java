@@ -24,11 +24,11 @@ import com.cn.melvono.OnShopCartItemListener;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.DynamicConditionBean;
 import com.cn.melvono.bean.LeaveMessageBean;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.NineImgUrlAdapter;
 import com.cn.melvono.ui.adapter.TopicDetailAdapter;
@@ -69,7 +69,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
         BaseQuickAdapter.OnItemChildClickListener, OnShopCartItemListener, OnLoadMoreListener, OnTitleBarListener,
         BaseQuickAdapter.OnItemLongClickListener, OnRefreshListener, OnItemPictureClickListener {
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
     @BindView(R.id.iv_head)
     ImageView ivHead;
     @BindView(R.id.iv_deme)
@@ -132,7 +132,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     @BindView(R.id.tv_no_data)
     TextView tvNoData;
     TopicDetailAdapter adapter;
-    QueryLisBean.ContentBean contentBean;
+    QueryListBean.ContentBean contentBean;
     private int type;
     /**
      * bizType 3 is sent with every like and reply made from this screen.
@@ -157,7 +157,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TopicDetailAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -173,7 +173,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
         // dynamicId from the launching intent identifies the post. Tag 22 sends it with type 3.
         dynamicId = getIntent().getStringExtra("dynamicId");
         showLoading();
-        presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+        presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
     }
 
 
@@ -194,7 +194,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                     .setListener(new DeleteTheCurrentDialog.OnListener() {
                         @Override
                         public void onCancel(BaseDialog dialog) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
                         }
                     })
                     .show();
@@ -208,7 +208,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                             // The chosen menu position is kept in type and sent as the report type
                             // by tag 14.
                             type = position;
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
                         }
 
                         @Override
@@ -226,7 +226,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
             case R.id.tv_ic_nolike:
                 if (dynamicConditionBean != null) {
                     showLoading();
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
                 }
 
                 break;
@@ -248,7 +248,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                     if (dynamicConditionBean.getStatus() == 1 || dynamicConditionBean.getStatus() == 4 ||
                             dynamicConditionBean.getStatus() == 7) {
                         showLoading();
-                        presenetr.getGetRequest(getActivity(), ServerUrl.startChat, 12);
+                        presenter.getGetRequest(getActivity(), ServerUrl.startChat, 12);
                     } else {
                         toast("该动态被删除无法聊天");
                     }
@@ -430,7 +430,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                     if (TextUtils.isEmpty(dynamicConditionBean.getActivityTime())) {
                         tvActivityTime.setText(getString(R.string.time_agreed));
                     } else {
-                        tvActivityTime.setText(TimeUtils.getzhk(TimeUtils.parseServerTime(dynamicConditionBean.getActivityTime(), "yyyy-MM-dd HH:mm:ss")));
+                        tvActivityTime.setText(TimeUtils.formatActivityTime(TimeUtils.parseServerTime(dynamicConditionBean.getActivityTime(), "yyyy-MM-dd HH:mm:ss")));
                     }
                     if (TextUtils.isEmpty(dynamicConditionBean.getActivityAddress())) {
                         tvActivityAddress.setText(getString(R.string.Location_agreed));
@@ -481,7 +481,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 // Comments are requested only after the detail has arrived, because the tag 46
                 // handler passes dynamicConditionBean.getUserId() to the adapter. The current page
                 // and rows decide which slice comes back.
-                presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
+                presenter.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
                 break;
             case 46:
                 leaveMessageBean = GsonUtils.getPerson(data, LeaveMessageBean.class);
@@ -521,7 +521,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 page = 1;
                 listBeans.clear();
                 showLoading();
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
 
                 break;
             case 12:    //获取聊天id
@@ -554,7 +554,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 page = 1;
                 listBeans.clear();
                 showLoading();
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
 
 
                 break;
@@ -569,7 +569,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 page = 1;
                 listBeans.clear();
                 showLoading();
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 22);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 22);
                 break;
         }
 
@@ -603,7 +603,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
             case R.id.cb_xin://点赞评论
 
                     showLoading();
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.like, 28);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.like, 28);
 
                 break;
         }
@@ -623,11 +623,11 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 content = data;
                 showLoading();
                 if (i == 0) {//一级回复
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
                 } else if (i == 1) {//二级回复
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
                 } else if (i == 2) {//三级回复
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
                 }
 
             }
@@ -655,9 +655,9 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                             // stringsname is a field read when the user picks, so it holds the
                             // label set by the most recent long press.
                             if (stringsname.equals("删除")) {
-                                presenetr.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
+                                presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
                             } else if (stringsname.equals("举报")) {
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
                         }
                     })
@@ -694,7 +694,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 break;
             case R.id.cb_xin://点赞评论回复
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
                 break;
         }
     }
@@ -714,9 +714,9 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
                         if (stringsname.equals("删除")) {
-                            presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
+                            presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
                         } else if (stringsname.equals("举报")) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
 
                     }

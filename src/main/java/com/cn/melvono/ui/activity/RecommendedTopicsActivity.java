@@ -22,7 +22,7 @@ import com.cn.melvono.bean.DymoBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.DymoAdapter;
 import com.cn.melvono.utils.KeyBoardUtils;
@@ -52,7 +52,7 @@ public class RecommendedTopicsActivity extends MyActivity implements PublicInter
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
 
     private int pageNo = 1;
     /**
@@ -71,7 +71,7 @@ public class RecommendedTopicsActivity extends MyActivity implements PublicInter
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         ImmersionBar.setTitleBar(getActivity(), clInformation);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -110,7 +110,7 @@ public class RecommendedTopicsActivity extends MyActivity implements PublicInter
 
     @Override
     protected void initData() {
-        presenetr.getGetRequest(getActivity(), ServerUrl.post_labellist, 47);
+        presenter.getGetRequest(getActivity(), ServerUrl.post_labellist, 47);
     }
 
     @Override

@@ -24,11 +24,11 @@ import com.cn.melvono.OnShopCartItemListener;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.DynamicConditionBean;
 import com.cn.melvono.bean.LeaveMessageBean;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.adapter.TopicDetailAdapter;
 import com.cn.melvono.ui.dialog.DeleteTheCurrentDialog;
@@ -110,7 +110,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
      * Page size, normally 10. After an action it grows to cover every page already loaded.
      */
     private int rows = 10;
-    PublicInterfaceePresenetr presenetr;
+    PublicInterfacePresenter presenter;
 
 
     TopicDetailAdapter adapter;
@@ -124,7 +124,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
     DynamicConditionBean dynamicConditionBean;
     LeaveMessageBean.ListBean.LeaveMessageReplyVOListBean leaveMessageReplyVOListBean;
     LeaveMessageBean.ListBean listBean;
-    QueryLisBean.ContentBean contentBean;
+    QueryListBean.ContentBean contentBean;
     private int type;
 
     @Override
@@ -134,7 +134,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
 
     @Override
     protected void initView() {
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TopicDetailAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
         dynamicId = getIntent().getStringExtra("dynamicId");
         messageIds = getIntent().getStringExtra("id");
         showLoading();
-        presenetr.getGetRequest(getActivity(), ServerUrl.detail, 33);
+        presenter.getGetRequest(getActivity(), ServerUrl.detail, 33);
 
     }
 
@@ -286,7 +286,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 showLoading();
                 // The message list is requested only from the detail success branch (code 33), so
                 // reloading the detail also reloads the comments.
-                presenetr.getGetRequest(getActivity(), ServerUrl.detail, 33);
+                presenter.getGetRequest(getActivity(), ServerUrl.detail, 33);
                 break;
             case 12:
                 // contentBean exists after any successful detail load, so this branch normally
@@ -377,7 +377,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                     setcontentBean(dynamicConditionBean);
                     // Chained here so dynamicConditionBean is set before the list result needs its
                     // user id for the adapter.
-                    presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
+                    presenter.getGetRequest(getActivity(), ServerUrl.leave_message_page_list, 46);
                 }
 
 
@@ -409,7 +409,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
      * detail request.
      */
     private void setcontentBean(DynamicConditionBean dynamicConditionBean) {
-        contentBean = new QueryLisBean.ContentBean();
+        contentBean = new QueryListBean.ContentBean();
         contentBean.setUserId(dynamicConditionBean.getUserId());
         contentBean.setNickname(dynamicConditionBean.getNickname());
         contentBean.setAvatarUrl(dynamicConditionBean.getAvatarUrl());
@@ -445,7 +445,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 if (dynamicConditionBean != null) {
                     if (dynamicConditionBean.getStatus() == 1 || dynamicConditionBean.getStatus() == 4 || dynamicConditionBean.getStatus() == 7) {
                         showLoading();
-                        presenetr.getGetRequest(getActivity(), ServerUrl.startChat, 12);
+                        presenter.getGetRequest(getActivity(), ServerUrl.startChat, 12);
                     } else {
                         toast("该动态被删除无法聊天");
                     }
@@ -465,7 +465,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                     showLoading();
                     // Liking goes through a request and a full reload. The checkbox state comes
                     // from the server's likeStatus.
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);
 
                 }
                 break;
@@ -481,17 +481,17 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 .setListener(new ReplyToPostsDialog.OnListener() {
 
                     @Override
-                    public void onCompleted(BaseDialog dialog, String tepy) {
+                    public void onCompleted(BaseDialog dialog, String text) {
                         // Stored in a field because setPublicInterfaceData reads content when the
                         // request is built.
-                        content = tepy;
+                        content = text;
                         showLoading();
                         if (i == 0) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.leave_message, 23);
                         } else if (i == 1) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 24);
                         } else if (i == 2) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.reply, 25);
                         }
                     }
                 }, i, name)
@@ -539,7 +539,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 break;
             case R.id.cb_xin:
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.post_reply_like, 29);
                 break;
         }
     }
@@ -570,9 +570,9 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
                         if (stringsname.equals("删除")) {
-                            presenetr.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
+                            presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
                         } else if (stringsname.equals("举报")) {
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
                     }
                 })
@@ -606,7 +606,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 break;
             case R.id.cb_xin:
                 showLoading();
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.like, 28);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.like, 28);
                 break;
         }
 
@@ -623,7 +623,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         @Override
                         public void onCancel(BaseDialog dialog) {
                             // The delete request is sent from this dialog's onCancel callback.
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
                         }
                     })
                     .show();
@@ -634,7 +634,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         @Override
                         public void onSelected(BaseDialog dialog, int position, Object object) {
                             type = position;
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14);
                         }
 
                         @Override
@@ -664,9 +664,9 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         public void onSelected(BaseDialog dialog) {
                             showLoading();
                             if (stringsname.equals("删除")) {
-                                presenetr.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
+                                presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
                             } else if (stringsname.equals("举报")) {
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
                         }
                     })

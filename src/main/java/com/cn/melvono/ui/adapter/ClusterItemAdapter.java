@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.utils.SPUtils;
@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * Multi-type card list: getType picks one of the four layouts registered below.
  */
-public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryLisBean.ContentBean, BaseViewHolder> {
+public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryListBean.ContentBean, BaseViewHolder> {
 
-    private List<QueryLisBean.ContentBean> data;
+    private List<QueryListBean.ContentBean> data;
 
 
-    public ClusterItemAdapter(List<QueryLisBean.ContentBean> data) {
+    public ClusterItemAdapter(List<QueryListBean.ContentBean> data) {
         super(data);
         this.data = data;
         // Types 0 to 3 map to these layouts; any other type value has no layout registered.
@@ -39,7 +39,7 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryLisBean.C
 
     Drawable drawable;
     @Override
-    protected void convert(BaseViewHolder helper, QueryLisBean.ContentBean item) {
+    protected void convert(BaseViewHolder helper, QueryListBean.ContentBean item) {
         // Each bind re-reads the current user from preferences; it must parse and have an id,
         // which is compared with each item's owner.
         UserBean userBean = GsonUtils.getPerson(SPUtils.getString("userBean",""), UserBean.class);
@@ -81,7 +81,7 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryLisBean.C
                 if (TextUtils.isEmpty(item.getActivityTime())){
                     helper.setText(R.id.tv_activity_Time, R.string.time_agreed);
                 }else {
-                    String time = TimeUtils.getzhk(TimeUtils.parseServerTime(item.getActivityTime(), "yyyy-MM-dd HH:mm:ss"));
+                    String time = TimeUtils.formatActivityTime(TimeUtils.parseServerTime(item.getActivityTime(), "yyyy-MM-dd HH:mm:ss"));
                     helper.setText(R.id.tv_activity_Time, time);
                 }
                 if (TextUtils.isEmpty(item.getActivityAddress())){

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.INewsChanneBean;
+import com.cn.melvono.bean.INewsChannelBean;
 import com.hjq.image.ImageLoader;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 
@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * 消息首页
  */
-public class INewsChannelAdapter extends BaseQuickAdapter<INewsChanneBean.ContentBean, BaseViewHolder> {
-    public INewsChannelAdapter(List<INewsChanneBean.ContentBean> data) {
+public class INewsChannelAdapter extends BaseQuickAdapter<INewsChannelBean.ContentBean, BaseViewHolder> {
+    public INewsChannelAdapter(List<INewsChannelBean.ContentBean> data) {
         super(R.layout.item_i_news_shannnel, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, INewsChanneBean.ContentBean item) {
+    protected void convert(BaseViewHolder helper, INewsChannelBean.ContentBean item) {
         // Taps on cl_top go to the adapter's child click listener, which the host screen
         // registers.
         helper.addOnClickListener(R.id.cl_top);

@@ -5,17 +5,17 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.hjq.image.ImageLoader;
 
 import java.util.List;
 
-public class MapAdapter extends BaseQuickAdapter<QueryLisBean.ContentBean, BaseViewHolder> {
-    public MapAdapter(List<QueryLisBean.ContentBean> data) {
+public class MapAdapter extends BaseQuickAdapter<QueryListBean.ContentBean, BaseViewHolder> {
+    public MapAdapter(List<QueryListBean.ContentBean> data) {
         super(R.layout.item_map, data);
     }
     @Override
-    protected void convert(BaseViewHolder helper, QueryLisBean.ContentBean item) {
+    protected void convert(BaseViewHolder helper, QueryListBean.ContentBean item) {
         // The flag only picks the ring background behind the avatar. The image loads on top in
         // either case.
         if (item.isaBoolean()){

@@ -46,7 +46,7 @@ public class NewCommentBackAdapter extends BaseQuickAdapter<LeaveMessageBean.Lis
         if (item.getTargetUserNickname() == null){
             helper.setText(R.id.tv_content,item.getContent());
         }else {
-            SpannableUtils.setTexpost(  "@"+item.getTargetUserNickname()+item.getContent(),(TextView) helper.getView(R.id.tv_content),item.getTargetUserNickname());
+            SpannableUtils.setTextPost(  "@"+item.getTargetUserNickname()+item.getContent(),(TextView) helper.getView(R.id.tv_content),item.getTargetUserNickname());
         }
 
         helper.setText(R.id.tv_time, TimeUtil.getTimeShowString(TimeUtil.getStringToDate(item.getCreateTime(),"yyyy-MM-dd HH:mm:s"),true));

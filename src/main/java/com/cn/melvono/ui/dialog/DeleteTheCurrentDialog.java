@@ -10,7 +10,7 @@ import com.cn.melvono.common.MyDialogFragment;
 import com.hjq.dialog.base.BaseDialog;
 
 /**
- * Confirmation with a cancel button (label: setbutton) and a confirm button (label: setbutton1).
+ * Confirmation with a cancel button (label: setCancel) and a confirm button (label: setConfirm).
  */
 public final class DeleteTheCurrentDialog {
 
@@ -37,17 +37,17 @@ public final class DeleteTheCurrentDialog {
             tvConfirm.setOnClickListener(this);
         }
 
-        public Builder settest(String text) {
+        public Builder setMessage(String text) {
             tvMessage.setText(text);
             return this;
         }
 
-        public Builder setbutton(String text) {
+        public Builder setCancel(String text) {
             tvCancel.setText(text);
             return this;
         }
 
-        public Builder setbutton1(String text) {
+        public Builder setConfirm(String text) {
             tvConfirm.setText(text);
             return this;
         }

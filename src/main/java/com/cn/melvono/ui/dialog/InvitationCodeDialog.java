@@ -90,7 +90,7 @@ public final class InvitationCodeDialog {
                     ImageUtils.code(clInformation, getContext());
                     break;
                 case R.id.tv_To_WeChat:
-                    if (WxShareUtils.isWeixinAvilible(getContext())) {
+                    if (WxShareUtils.isWeixinAvailable(getContext())) {
                         // The share call waits for the logo bitmap to load. dismiss() below runs
                         // without waiting for it.
                         Glide.with(getContext()).asBitmap().load(R.mipmap.applog)

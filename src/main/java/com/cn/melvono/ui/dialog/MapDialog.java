@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.common.MyDialogFragment;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.activity.PostDetailsActivity;
 import com.cn.melvono.ui.activity.ProgrammeDescriptionActivity;
@@ -58,13 +58,13 @@ public final class MapDialog {
         RecyclerView recyclerView_top;
         @BindView(R.id.cb_)
         ConstraintLayout cb;
-        private PublicInterfaceePresenetr presenetr;
+        private PublicInterfacePresenter presenter;
         private OnListener mListener;
         /**
          * Both adapters share this list and it is changed in place. After a tap or a scroll,
          * exactly one item has its setaBoolean flag true.
          */
-        List<QueryLisBean.ContentBean> clusterItems;
+        List<QueryListBean.ContentBean> clusterItems;
         Activity activity;
         MapAdapter mapAdapter;
         ClusterItemAdapter clusterItemAdapter;
@@ -74,14 +74,14 @@ public final class MapDialog {
          * in sentFor, in order, so each answer acts on its own card even after another card was
          * clicked.
          */
-        QueryLisBean.ContentBean contentBean;
-        private final Map<Integer, Deque<QueryLisBean.ContentBean>> sentFor = new HashMap<>();
+        QueryListBean.ContentBean contentBean;
+        private final Map<Integer, Deque<QueryListBean.ContentBean>> sentFor = new HashMap<>();
         /**
          * Index of the report reason picked in MenuDialog. It is sent as "type" with tag 14.
          */
         private int type;
 
-        public Builder(FragmentActivity activity, List<QueryLisBean.ContentBean> clusterItems) {
+        public Builder(FragmentActivity activity, List<QueryListBean.ContentBean> clusterItems) {
             super(activity);
             setBackgroundDimEnabled(false);
             this.clusterItems = clusterItems;
@@ -98,7 +98,7 @@ public final class MapDialog {
             recyclerView_top.setLayoutManager(layoutManagetop);
             recyclerView_top.setAdapter(mapAdapter);
             clusterItemAdapter = new ClusterItemAdapter(clusterItems);
-            presenetr = new PublicInterfaceePresenetr(this);
+            presenter = new PublicInterfacePresenter(this);
             clusterItemAdapter.getFooterLayoutCount();
             final LinearLayoutManager layoutManagerdi = new LinearLayoutManager(getActivity());
             //设置为横向排列
@@ -112,7 +112,7 @@ public final class MapDialog {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clearing every flag before setting one keeps a single item selected.
-                    for (QueryLisBean.ContentBean contentBean : clusterItems) {
+                    for (QueryListBean.ContentBean contentBean : clusterItems) {
                         contentBean.setaBoolean(false);
                     }
                     clusterItems.get(position).setaBoolean(true);
@@ -134,7 +134,7 @@ public final class MapDialog {
                         RecyclerView.LayoutManager layoutManager = RecyclerView_bottn.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                            for (QueryLisBean.ContentBean contentBean : clusterItems) {
+                            for (QueryListBean.ContentBean contentBean : clusterItems) {
                                 contentBean.setaBoolean(false);
                             }
                             clusterItems.get(linearManager.findLastVisibleItemPosition()).setaBoolean(true);
@@ -220,7 +220,7 @@ public final class MapDialog {
 
         @Override
         public void onPublicInterfaceSuccess(String data, int tag) {
-            QueryLisBean.ContentBean contentBean = sentFor.get(tag).poll();
+            QueryListBean.ContentBean contentBean = sentFor.get(tag).poll();
             switch (tag) {
                 case 12:
                     // A non-zero type opens the chat screen with the card as JSON plus the session
@@ -298,10 +298,10 @@ public final class MapDialog {
                 case R.id.btn_chat://拉起聊天
                     //创建聊天咯session
                     if (!userBean.getId().equals(contentBean.getUserId()))
-                        presenetr.getGetRequest(getActivity(), ServerUrl.startChat, 12);// 去拉起聊天
+                        presenter.getGetRequest(getActivity(), ServerUrl.startChat, 12);// 去拉起聊天
                     break;
                 case R.id.tv_ic_nolike:
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);//点赞
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.giveLike, 13);//点赞
                     break;
                 case R.id.cb_://动态跳转
                     // Types 2, 1 and 3 open their detail screens. Any other type does nothing.
@@ -322,7 +322,7 @@ public final class MapDialog {
                             @Override
                             public void onSelected(BaseDialog dialog, int position, Object object) {
                                 type = position;
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14); //举报
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.submitInform, 14); //举报
                             }
                             @Override
                             public void onCancel(BaseDialog dialog) {
@@ -332,7 +332,7 @@ public final class MapDialog {
                         new DeleteTheCurrentDialog.Builder(getActivity()).setListener(new DeleteTheCurrentDialog.OnListener() {
                             @Override
                             public void onCancel(BaseDialog dialog) {
-                                presenetr.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
+                                presenter.getPostStringRequest(getActivity(), ServerUrl.delete, 17);
                             }
                         }).show();
                     break;

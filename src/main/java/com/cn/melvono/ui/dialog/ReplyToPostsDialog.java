@@ -40,7 +40,7 @@ public final class ReplyToPostsDialog {
         @BindView(R.id.cl_information)
         ConstraintLayout clInformation;
         OnListener onListener;
-        private int tepy;
+        private int type;
 
         public Builder(FragmentActivity activity) {
             super(activity);
@@ -85,11 +85,11 @@ public final class ReplyToPostsDialog {
         /**
          * 设置监听
          */
-        public Builder setListener(OnListener listener, int tepy, String name) {
+        public Builder setListener(OnListener listener, int type, String name) {
             onListener = listener;
-            // Only the tepy argument values 1 or 2 change the hint to the reply form. Any other
+            // Only the type argument values 1 or 2 change the hint to the reply form. Any other
             // value keeps the layout's own hint.
-            if (tepy==2||tepy==1){
+            if (type==2||type==1){
                 etContext.setHint("回复 "+name+":");
             }
             return this;

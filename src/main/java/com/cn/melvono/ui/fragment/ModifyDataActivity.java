@@ -22,8 +22,8 @@ import com.cn.melvono.bean.WangyiUserBean;
 import com.cn.melvono.common.MyActivity;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.FileOperationPresenetr;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.FileOperationPresenter;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.FileOperationView;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.activity.HomeActivity;
@@ -98,8 +98,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
      * Defaults to "男", so a submit without touching the radio buttons sends that value.
      */
     private String sex = "男";
-    private FileOperationPresenetr fileOperationPresenetr;
-    private PublicInterfaceePresenetr presenetr;
+    private FileOperationPresenter fileOperationPresenter;
+    private PublicInterfacePresenter presenter;
     Loginbean loginbean;
 
     @Override
@@ -115,8 +115,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
     @Override
     protected void initView() {
-        fileOperationPresenetr = new FileOperationPresenetr(this);
-        presenetr = new PublicInterfaceePresenetr(this);
+        fileOperationPresenter = new FileOperationPresenter(this);
+        presenter = new PublicInterfacePresenter(this);
         name = getIntent().getIntExtra("name", 0);
         if (name == 1) {
             // Prefill happens only when an avatar URL exists; otherwise the fields stay empty and
@@ -186,9 +186,9 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                 // The choice of tag decides the response branch: 4 starts the registration chain,
                 // 6 the edit path.
                 if (name == 0) {
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.perfectData, 4);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.perfectData, 4);
                 } else if (name == 1) {
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.updateInfo, 6);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.updateInfo, 6);
                 }
 
                 break;
@@ -225,7 +225,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                                                 return;
                                             }
                                             showLoading();
-                                            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(result.get(0).getCompressPath()), ServerUrl.upload, 3);
+                                            fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file", new File(result.get(0).getCompressPath()), ServerUrl.upload, 3);
 
                                         }
 
@@ -259,7 +259,7 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
         // Only the camera request uses code 200; gallery results never reach this method.
         if (requestCode == 200) {
             showLoading();
-            fileOperationPresenetr.uploadSingleFileRequest(getActivity(), "file", new File(selectList.get(0).getCompressPath()), ServerUrl.upload, 3);
+            fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file", new File(selectList.get(0).getCompressPath()), ServerUrl.upload, 3);
         }
     }
 
@@ -322,9 +322,9 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                 // The token is stored before the tag 9 request is issued, so the stored value is
                 // already updated when that request starts.
                 SPUtils.putString("Authorization", loginbean.getToken());
-                SaveLoginbeann(loginbean);
+                SaveLoginbean(loginbean);
                 log("");
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.register, 9);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.register, 9);
                 break;
             // This is the second step of the tag 4 chain. The loading indicator stays up until the
             // chat login below reports a result.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.netease.nim.uikit.GetJsonDate;
+import com.netease.nim.uikit.GetJsonData;
 import com.netease.nim.uikit.GsonUtils;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -54,7 +54,7 @@ public class MsgViewHolderQuery extends MsgViewHolderText{
     @Override
     public void bindContentView() {
      // The card's JSON sits under the "title" key of the attach string, not at its top level.
-     String msg= GetJsonDate.getJsonDatatoken(message.getAttachStr(),"title");
+     String msg= GetJsonData.getJsonData(message.getAttachStr(),"title");
         Log.e("attachment", "bindContentView:======== "+msg );
         attachment= GsonUtils.getPerson(msg,QueryAttachment.class);
         if (attachment!=null){

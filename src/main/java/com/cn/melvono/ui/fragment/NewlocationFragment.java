@@ -53,7 +53,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.cn.melvono.R;
 import com.cn.melvono.bean.BulletinboardBean;
-import com.cn.melvono.bean.QueryLisBean;
+import com.cn.melvono.bean.QueryListBean;
 import com.cn.melvono.bean.UserBean;
 import com.cn.melvono.calculateClusters.ClusterClickListener;
 import com.cn.melvono.calculateClusters.ClusterItem;
@@ -62,7 +62,7 @@ import com.cn.melvono.calculateClusters.ClusterRender;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
 import com.cn.melvono.other.StatusManager;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.activity.InvitationActivity;
 import com.cn.melvono.ui.activity.LoginActivity;
@@ -74,7 +74,7 @@ import com.cn.melvono.ui.dialog.DeleteTheCurrentDialog;
 import com.cn.melvono.ui.dialog.MapDialog;
 import com.cn.melvono.ui.dialog.PublishSelectionTypeDialog;
 import com.cn.melvono.ui.dialog.ReleasePositionDialog;
-import com.cn.melvono.ui.dialog.RleaseAmessageDialog;
+import com.cn.melvono.ui.dialog.ReleaseMessageDialog;
 import com.cn.melvono.utils.DisplayUtil;
 import com.cn.melvono.utils.GpsUtil;
 import com.cn.melvono.utils.KeyBoardUtils;
@@ -104,11 +104,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Map screen showing nearby posts as clustered markers around the user's fix. It also reports the
  * last position every 5 minutes, toggles cloaking, auto-scrolls a bulletin list and opens the
- * publish dialogs. Every server call goes through presenetr with an integer tag.
+ * publish dialogs. Every server call goes through presenter with an integer tag.
  * setPublicInterfaceData builds the body for that tag, and the success and error callbacks switch
  * on the same tag.
  */
-public class NewlocationFramnet extends Fragment implements LocationSource, AMapLocationListener, PublicInterfaceView, PublishSelectionTypeDialog.OnListener, ClusterRender, ClusterClickListener, AMap.OnCameraChangeListener, PoiSearch.OnPoiSearchListener, SuperOnclick {
+public class NewlocationFragment extends Fragment implements LocationSource, AMapLocationListener, PublicInterfaceView, PublishSelectionTypeDialog.OnListener, ClusterRender, ClusterClickListener, AMap.OnCameraChangeListener, PoiSearch.OnPoiSearchListener, SuperOnclick {
 
 
     @BindView(R.id.orderMap)
@@ -167,9 +167,9 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
     AMapLocation aMapLocation;
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
 
-    private QueryLisBean queryLisBean;
+    private QueryListBean queryListBean;
 
 
     private int pageNum = 1;//当前页码
@@ -187,15 +187,15 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         if (isVisibleToUser) {
             // This can run before onCreateView, so the presenter is created lazily. initview later
             // replaces it.
-            if (presenetr == null) {
-                presenetr = new PublicInterfaceePresenetr(this);
+            if (presenter == null) {
+                presenter = new PublicInterfacePresenter(this);
             }
-            presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+            presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
         }
     }
 
-    public static NewlocationFramnet newInstance() {
-        return new NewlocationFramnet();
+    public static NewlocationFragment newInstance() {
+        return new NewlocationFragment();
     }
 
 
@@ -220,7 +220,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
     private void initview(Bundle savedInstanceState, View view) {
 
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         mapView.onCreate(savedInstanceState);
         // setUpMap runs only the first time aMap is obtained.
         if (aMap == null) {
@@ -308,7 +308,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                 L.e("Https", "runnable ============");
                 L.e("Https", "runnable **********************");
                 //最後位置
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.last_location, 18);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.last_location, 18);
             }
         };
 
@@ -366,7 +366,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLng, 15));
                     aBoolean = false;
-                    presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+                    presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
 
                 }
@@ -459,8 +459,8 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             GpsUtil.openGPS(getActivity());
         } else {
             mapView.onResume();
-            if (presenetr == null) {
-                presenetr = new PublicInterfaceePresenetr(this);
+            if (presenter == null) {
+                presenter = new PublicInterfacePresenter(this);
             }
 
         }
@@ -509,19 +509,19 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         }
     }
 
-    private int tepy;
+    private int type;
 
-    public void setTepy(int tepy) {
-        this.tepy = tepy;
+    public void setType(int type) {
+        this.type = type;
         // 0 opens the type chooser, 1 opens the message dialog, and 3 zooms out to level 3. Other
         // values are only stored.
-        switch (tepy) {
+        switch (type) {
             case 0:
                 PublishSelectionTypeDialog = new PublishSelectionTypeDialog.Builder(getActivity());
                 PublishSelectionTypeDialog.setListener(this::onCancel).show();
                 break;
             case 1:
-                setRleaseAmessage();
+                setReleaseMessage();
                 break;
             case 3:
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(3));
@@ -630,10 +630,10 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             case 8:
                 // Each successful query also refreshes cloaking status. The bulletin list is
                 // fetched only while none is loaded.
-                presenetr.getGetRequest(getActivity(), ServerUrl.cloaking_status, 32);
+                presenter.getGetRequest(getActivity(), ServerUrl.cloaking_status, 32);
                 //没有的话 就设置默认轮播图
                 if (bulletinboardBeans.size() == 0) {
-                    presenetr.getGetRequest(getActivity(), ServerUrl.list, 45);
+                    presenter.getGetRequest(getActivity(), ServerUrl.list, 45);
 
                 }
                 setClusterOverlay(Success);
@@ -685,7 +685,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                 break;
             case 11:
                 ToastUtils.show("发布成功，原地显示24小时后消失");
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
                 // baseDialog is the release dialog saved in onCompleted.
                 baseDialog.dismiss();
@@ -707,43 +707,43 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         }
         //获取聚合数据
         Log.e("onLocationChanged", "模拟数据源");
-        queryLisBean = GsonUtils.getPerson(Success, QueryLisBean.class);
+        queryListBean = GsonUtils.getPerson(Success, QueryListBean.class);
         UserBean person = GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
         List<ClusterItem> items = new ArrayList<>();
             // If the content is null, no new overlay is built and the map keeps only the
             // own-position marker.
-            if (queryLisBean.getContent()!=null){
-                for (int i = 0; i < queryLisBean.getContent().size(); i++) {
+            if (queryListBean.getContent()!=null){
+                for (int i = 0; i < queryListBean.getContent().size(); i++) {
                 }
-                for (int i = 0; i < queryLisBean.getContent().size(); i++) {
+                for (int i = 0; i < queryListBean.getContent().size(); i++) {
 
                     // Each server entry is copied into a fresh ContentBean whose mLatLng is built
                     // from its latitude and longitude. Only the fields set below carry over, so a
                     // new field also needs a setter call here.
-                    QueryLisBean.ContentBean contentBean = new QueryLisBean.ContentBean();
-                    LatLng latLng = new LatLng(queryLisBean.getContent().get(i).getLatitude(), queryLisBean.getContent().get(i).getLongitude());
+                    QueryListBean.ContentBean contentBean = new QueryListBean.ContentBean();
+                    LatLng latLng = new LatLng(queryListBean.getContent().get(i).getLatitude(), queryListBean.getContent().get(i).getLongitude());
                     contentBean.setmLatLng(latLng);
-                    contentBean.setContent(queryLisBean.getContent().get(i).getContent());
-                    contentBean.setNickname(queryLisBean.getContent().get(i).getNickname());
-                    contentBean.setSex(queryLisBean.getContent().get(i).getSex());
-                    contentBean.setDynamicId(queryLisBean.getContent().get(i).getDynamicId());
-                    contentBean.setUserId(queryLisBean.getContent().get(i).getUserId());
-                    contentBean.setAvatarUrl(queryLisBean.getContent().get(i).getAvatarUrl());
-                    contentBean.setAddress(queryLisBean.getContent().get(i).getAddress());
-                    contentBean.setCreateTime(queryLisBean.getContent().get(i).getCreateTime());
-                    contentBean.setLikeCount(queryLisBean.getContent().get(i).getLikeCount());
-                    contentBean.setLikeStatus(queryLisBean.getContent().get(i).getLikeStatus());
+                    contentBean.setContent(queryListBean.getContent().get(i).getContent());
+                    contentBean.setNickname(queryListBean.getContent().get(i).getNickname());
+                    contentBean.setSex(queryListBean.getContent().get(i).getSex());
+                    contentBean.setDynamicId(queryListBean.getContent().get(i).getDynamicId());
+                    contentBean.setUserId(queryListBean.getContent().get(i).getUserId());
+                    contentBean.setAvatarUrl(queryListBean.getContent().get(i).getAvatarUrl());
+                    contentBean.setAddress(queryListBean.getContent().get(i).getAddress());
+                    contentBean.setCreateTime(queryListBean.getContent().get(i).getCreateTime());
+                    contentBean.setLikeCount(queryListBean.getContent().get(i).getLikeCount());
+                    contentBean.setLikeStatus(queryListBean.getContent().get(i).getLikeStatus());
 
-                    contentBean.setIntroduction(queryLisBean.getContent().get(i).getIntroduction());
-                    contentBean.setType(queryLisBean.getContent().get(i).getType());
-                    contentBean.setProfession(queryLisBean.getContent().get(i).getProfession());
-                    contentBean.setGoodAt(queryLisBean.getContent().get(i).getGoodAt());
-                    contentBean.setInterest(queryLisBean.getContent().get(i).getInterest());
-                    contentBean.setActivityAddress(queryLisBean.getContent().get(i).getActivityAddress());
-                    contentBean.setActivityTime(queryLisBean.getContent().get(i).getActivityTime());
-                    contentBean.setActivityCostType(queryLisBean.getContent().get(i).getActivityCostType());
-                    contentBean.setActivityCost(queryLisBean.getContent().get(i).getActivityCost());
-                    contentBean.setPostLabelName(queryLisBean.getContent().get(i).getPostLabelName());
+                    contentBean.setIntroduction(queryListBean.getContent().get(i).getIntroduction());
+                    contentBean.setType(queryListBean.getContent().get(i).getType());
+                    contentBean.setProfession(queryListBean.getContent().get(i).getProfession());
+                    contentBean.setGoodAt(queryListBean.getContent().get(i).getGoodAt());
+                    contentBean.setInterest(queryListBean.getContent().get(i).getInterest());
+                    contentBean.setActivityAddress(queryListBean.getContent().get(i).getActivityAddress());
+                    contentBean.setActivityTime(queryListBean.getContent().get(i).getActivityTime());
+                    contentBean.setActivityCostType(queryListBean.getContent().get(i).getActivityCostType());
+                    contentBean.setActivityCost(queryListBean.getContent().get(i).getActivityCost());
+                    contentBean.setPostLabelName(queryListBean.getContent().get(i).getPostLabelName());
                     items.add(contentBean);
                 }
 
@@ -777,7 +777,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         }
     }
 
-    List<QueryLisBean.ContentBean> contentBeans;
+    List<QueryListBean.ContentBean> contentBeans;
 
     /**
      * 自定义View 更改marker
@@ -826,7 +826,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
         // "BUNDLE" extra, and 2 opens PhysicalActivity.
         if (i == 0) {
 
-            setRleaseAmessage();
+            setReleaseMessage();
 
         } else if (i == 1) {
             dialog.dismiss();
@@ -846,23 +846,23 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
     }
 
-    private void setRleaseAmessage() {
+    private void setReleaseMessage() {
         // Falls back to the first nearby POI title when the fix has no address, once a POI search
         // has answered.
         if (TextUtils.isEmpty(name) && poiItems != null) {
             name = poiItems.get(0).getTitle();
         }
 
-        RleaseAmessageDialog.Builder builder = new RleaseAmessageDialog.Builder(getActivity());
-        builder.settest(name);
-        builder.setListener(new RleaseAmessageDialog.OnListener() {
+        ReleaseMessageDialog.Builder builder = new ReleaseMessageDialog.Builder(getActivity());
+        builder.setAddress(name);
+        builder.setListener(new ReleaseMessageDialog.OnListener() {
             @Override
             public void onCompleted(BaseDialog dialog, String data) {
                 context = data;
                 baseDialog = dialog;
                 // 开始发布
                 mStatusManager.showLoading(getActivity());
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 11);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.releasestatus, 11);
 
                 dialog.dismiss();
             }
@@ -879,17 +879,17 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                                 latitude = poiItem.getLatLonPoint().getLatitude();
                                 name=poiItem.toString();
 
-                                builder.settest(name);
+                                builder.setAddress(name);
                             }
                         })
                         .show();
             }
 
             @Override
-            public void onCance2(BaseDialog dialog) {
+            public void onBack(BaseDialog dialog) {
                 dialog.dismiss();
                 // Going back reopens the publish type chooser.
-                setTepy(0);
+                setType(0);
             }
         })
                 .addOnCancelListener(new BaseDialog.OnCancelListener() {
@@ -897,7 +897,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         // Hides the soft keyboard when the dialog is cancelled.
-                        KeyBoardUtils.KeyBoardCancle(dialog, getActivity());
+                        KeyBoardUtils.KeyBoardCancel(dialog, getActivity());
                     }
                 })
                 .show();
@@ -944,10 +944,10 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             contentBeans = new ArrayList<>();
             for (int i = 0; i < clusterItems.size(); i++) {
                 // The cast holds because setClusterOverlay only adds ContentBean items.
-                contentBeans.add((QueryLisBean.ContentBean) clusterItems.get(i));
+                contentBeans.add((QueryListBean.ContentBean) clusterItems.get(i));
             }
             contentBeans.get(0).setaBoolean(true);
-            changeMarkerImg(marker, ((QueryLisBean.ContentBean) clusterItems.get(0)).getAvatarUrl(), clusterItems.size());
+            changeMarkerImg(marker, ((QueryListBean.ContentBean) clusterItems.get(0)).getAvatarUrl(), clusterItems.size());
             new MapDialog.Builder(getActivity(), contentBeans)
                     .setListener(new MapDialog.OnListener() {
                         @Override
@@ -956,7 +956,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
                             // Closing the dialog re-queries so like counts and states are
                             // reloaded.
-                            presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+                            presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
                         }
                     }).show();
 
@@ -974,7 +974,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         aMap.clear();
-        presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+        presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
     }
 
@@ -988,7 +988,7 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
 
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (poiResult != null && poiResult.getPois().size() > 0) {
-                    // poiItems stays null until the first non-empty result. setRleaseAmessage and
+                    // poiItems stays null until the first non-empty result. setReleaseMessage and
                     // the release dialogs read it only once it is set.
                     poiItems = poiResult.getPois();
                     Log.e("", "onPoiSearched: " + poiItems.size());
@@ -1017,14 +1017,14 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
                             .setListener(new DeleteTheCurrentDialog.OnListener() {
                                 @Override
                                 public void onCancel(BaseDialog dialog) {
-                                    presenetr.getGetRequest(getActivity(), ServerUrl.on_off, 31);
+                                    presenter.getGetRequest(getActivity(), ServerUrl.on_off, 31);
                                 }
                             })
-                            .settest("开启后将对附近的人隐身")
-                            .setbutton1("开启")
+                            .setMessage("开启后将对附近的人隐身")
+                            .setConfirm("开启")
                             .show();
                 } else {
-                    presenetr.getGetRequest(getActivity(), ServerUrl.on_off, 31);
+                    presenter.getGetRequest(getActivity(), ServerUrl.on_off, 31);
                 }
 
 
@@ -1048,17 +1048,17 @@ public class NewlocationFramnet extends Fragment implements LocationSource, AMap
             case R.id.btn_refresh:
                 // Refresh always restarts from page 1.
                 pageNum = 1;
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
                 break;
             case R.id.btn_home_change:
                 // Paging wraps to page 1 after the last page. With 200 per page and 3 pages, the
                 // button cycles 1, 2, 3, 1. With no successful query yet it asks for page 1.
-                if (queryLisBean == null || queryLisBean.isLast()) {
+                if (queryListBean == null || queryListBean.isLast()) {
                     pageNum = 1;
                 } else {
                     pageNum++;
                 }
-                presenetr.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
+                presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
                 break;
 

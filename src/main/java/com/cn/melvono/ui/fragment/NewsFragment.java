@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.cn.melvono.MessageEvent;
 import com.cn.melvono.R;
-import com.cn.melvono.bean.INewsChanneBean;
+import com.cn.melvono.bean.INewsChannelBean;
 import com.cn.melvono.common.MyLazyFragment;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.activity.HomeActivity;
 import com.cn.melvono.ui.activity.INewsChannelActivity;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Messages tab. It shows a one-line summary of the newest notification and an unread badge taken
  * from the stored "titlemun" count.
  */
-public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitleBarListener, PublicInterfaceView, ONSocketListener {
+public class NewsFragment extends MyLazyFragment<HomeActivity> implements OnTitleBarListener, PublicInterfaceView, ONSocketListener {
 
 
     @BindView(R.id.tv_title)
@@ -66,7 +66,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     TextView emptyBg;
     @BindView(R.id.recyclerView)
     ConstraintLayout recyclerView;
-    INewsChanneBean iNewsChanneBean;
+    INewsChannelBean iNewsChannelBean;
     @BindView(R.id.cl_top)
    ConstraintLayout clTop;
     /**
@@ -76,12 +76,12 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenetr != null)
-            presenetr.getGetRequest(getActivity(), ServerUrl.message_info, 26);
+        if (isVisibleToUser && presenter != null)
+            presenter.getGetRequest(getActivity(), ServerUrl.message_info, 26);
     }
 
-    public static NewsFragmnet newInstance() {
-        return new NewsFragmnet();
+    public static NewsFragment newInstance() {
+        return new NewsFragment();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     @Override
     protected void initView() {
         ImmersionBar.setTitleBar(getAttachActivity(), tvTitle);
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         tvTitle.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));//加粗
     }
@@ -102,7 +102,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
         super.onResume();
         // This waits until initView has created the presenter. It refreshes both the notification
         // summary and the badge.
-        if (presenetr != null) {
+        if (presenter != null) {
             initData();
             settitlemun();
         }
@@ -110,7 +110,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
 
     @Override
     protected void initData() {
-        presenetr.getGetRequest(getActivity(), ServerUrl.message_info, 26);
+        presenter.getGetRequest(getActivity(), ServerUrl.message_info, 26);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
         startActivity(SearchActivity.class);
     }
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
 
     @OnClick(R.id.iv_close)
     public void onViewClicked() {
@@ -150,9 +150,9 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
     public void onPublicInterfaceSuccess(String data, int tag) {
         // The tag is not checked, so every successful response here is parsed as a notification
         // list.
-        iNewsChanneBean = GsonUtils.getPerson(data, INewsChanneBean.class);
-        if (iNewsChanneBean.getContent() != null && iNewsChanneBean.getContent().size() != 0) {
-            INewsChanneBean.ContentBean messageContent = iNewsChanneBean.getContent().get(0);
+        iNewsChannelBean = GsonUtils.getPerson(data, INewsChannelBean.class);
+        if (iNewsChannelBean.getContent() != null && iNewsChannelBean.getContent().size() != 0) {
+            INewsChannelBean.ContentBean messageContent = iNewsChannelBean.getContent().get(0);
             String smessageContentBean = messageContent.getMessageContent().getSendUserNickname();
             Log.e("getType", "" + messageContent.getMessageContent().getType());
             // Summary wording depends on the item type. Types 1 and 2 are fixed phrases, 3 and 4
@@ -176,7 +176,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
             }
             settitlemun();
             String format = "yyyy-MM-dd HH:mm:s";
-            tvTime.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(iNewsChanneBean.getContent().get(0).getCreateTime(), format), true));
+            tvTime.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(iNewsChannelBean.getContent().get(0).getCreateTime(), format), true));
         } else {
             tvDynamicState.setText("暂无");
         }
@@ -187,7 +187,7 @@ public class NewsFragmnet extends MyLazyFragment<HomeActivity> implements OnTitl
             @Override
             public void onResult(int code, List<RecentContact> recents, Throwable e) {
                 if (recents!=null){
-                    if (recents.size()==0&&iNewsChanneBean.getContent()==null){
+                    if (recents.size()==0&&iNewsChannelBean.getContent()==null){
                         emptyBg.setVisibility(View.VISIBLE);
                         clTop.setVisibility(View.GONE);
                     }else{

@@ -13,8 +13,8 @@ import com.cn.melvono.R;
 import com.hjq.widget.layout.SettingBar;
 import com.hjq.widget.view.SwitchButton;
 
-public final class MyFragmnet_ViewBinding implements Unbinder {
-  private MyFragmnet target;
+public final class MyFragment_ViewBinding implements Unbinder {
+  private MyFragment target;
 
   private View viewClInformation;
   private View viewAccountManagement;
@@ -29,7 +29,7 @@ public final class MyFragmnet_ViewBinding implements Unbinder {
   private View viewSbInvitationCode;
 
   @UiThread
-  public MyFragmnet_ViewBinding(final MyFragmnet target, View source) {
+  public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
 
     View view;
@@ -142,7 +142,7 @@ public final class MyFragmnet_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    MyFragmnet target = this.target;
+    MyFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.binioter.guideview.Component;
 import com.cn.melvono.R;
 
-public class SimpleComponenTo implements Component {
+public class SimpleComponentTo implements Component {
 
 
     @Override

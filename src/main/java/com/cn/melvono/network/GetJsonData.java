@@ -6,10 +6,10 @@ import com.google.gson.JsonObject;
 /**
  * Reads one key of a JSON object.
  */
-public class GetJsonDate {
+public class GetJsonData {
 
     /** The value under key: a string as it is, an object or array as its JSON text; null if absent. */
-    public static String getJsonDatatoken(String json, String key) {
+    public static String getJsonData(String json, String key) {
         JsonObject object = GsonUtils.getPerson(json, JsonObject.class);
         JsonElement value = object == null ? null : object.get(key);
         if (value == null || value.isJsonNull()) {

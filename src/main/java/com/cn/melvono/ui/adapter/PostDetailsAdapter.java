@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 动态详情评论列表
  */
-public class PostdetaiilsAdapter extends BaseQuickAdapter<PostDetailsBean.LeaveMessagePageInfoBean.ListBean, BaseViewHolder> {
+public class PostDetailsAdapter extends BaseQuickAdapter<PostDetailsBean.LeaveMessagePageInfoBean.ListBean, BaseViewHolder> {
     //监听父item点击
     private OnShopCartItemListener onShopCartItemListener;
 
@@ -33,7 +33,7 @@ public class PostdetaiilsAdapter extends BaseQuickAdapter<PostDetailsBean.LeaveM
         this.userid = userid;
     }
 
-    public PostdetaiilsAdapter(OnShopCartItemListener onShopCartItemListener) {
+    public PostDetailsAdapter(OnShopCartItemListener onShopCartItemListener) {
         super(R.layout.item_post_deta);
         this.onShopCartItemListener = onShopCartItemListener;
     }

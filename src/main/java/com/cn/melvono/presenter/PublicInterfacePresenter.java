@@ -28,14 +28,14 @@ import okhttp3.Response;
  * (any other code, or a non-2xx status, is a failure whose msg is shown). The answer reaches the
  * view on the main thread.
  */
-public class PublicInterfaceePresenetr {
+public class PublicInterfacePresenter {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private final PublicInterfaceView view;
 
-    public PublicInterfaceePresenetr(PublicInterfaceView view) {
+    public PublicInterfacePresenter(PublicInterfaceView view) {
         this.view = view;
     }
 

@@ -15,10 +15,10 @@ import okhttp3.RequestBody;
  * Uploads files as multipart/form-data, one file part per request; the envelope's data is the
  * stored file's URL.
  */
-public class FileOperationPresenetr {
+public class FileOperationPresenter {
     private final FileOperationView view;
 
-    public FileOperationPresenetr(FileOperationView view) {
+    public FileOperationPresenter(FileOperationView view) {
         this.view = view;
     }
 
@@ -26,7 +26,7 @@ public class FileOperationPresenetr {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart(field, file.getName(), RequestBody.create(file, MediaType.get("application/octet-stream")))
                 .build();
-        PublicInterfaceePresenetr.send(new Request.Builder().url(url).post(body), (ok, text) -> {
+        PublicInterfacePresenter.send(new Request.Builder().url(url).post(body), (ok, text) -> {
             if (ok) {
                 view.FileOperationSuccess(text, tag);
             } else {

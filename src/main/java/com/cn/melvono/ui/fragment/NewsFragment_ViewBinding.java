@@ -13,13 +13,13 @@ import com.cn.melvono.R;
 import com.hjq.bar.TitleBar;
 import com.netease.nim.uikit.common.ui.drop.DropFake;
 
-public final class NewsFragmnet_ViewBinding implements Unbinder {
-  private NewsFragmnet target;
+public final class NewsFragment_ViewBinding implements Unbinder {
+  private NewsFragment target;
 
   private View viewIvClose;
 
   @UiThread
-  public NewsFragmnet_ViewBinding(final NewsFragmnet target, View source) {
+  public NewsFragment_ViewBinding(final NewsFragment target, View source) {
     this.target = target;
 
     View view;
@@ -45,7 +45,7 @@ public final class NewsFragmnet_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    NewsFragmnet target = this.target;
+    NewsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -15,8 +15,8 @@ import com.amap.api.maps.MapView;
 import com.cn.melvono.R;
 import com.cn.melvono.widget.AutoScrollRecyclerView;
 
-public final class NewlocationFramnet_ViewBinding implements Unbinder {
-  private NewlocationFramnet target;
+public final class NewlocationFragment_ViewBinding implements Unbinder {
+  private NewlocationFragment target;
 
   private View viewBtnMap;
   private View viewBtnCloaking;
@@ -28,7 +28,7 @@ public final class NewlocationFramnet_ViewBinding implements Unbinder {
   private View viewBtnHomeChange;
 
   @UiThread
-  public NewlocationFramnet_ViewBinding(final NewlocationFramnet target, View source) {
+  public NewlocationFragment_ViewBinding(final NewlocationFragment target, View source) {
     this.target = target;
 
     View view;
@@ -112,7 +112,7 @@ public final class NewlocationFramnet_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    NewlocationFramnet target = this.target;
+    NewlocationFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

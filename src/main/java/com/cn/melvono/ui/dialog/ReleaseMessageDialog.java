@@ -14,16 +14,16 @@ import com.hjq.dialog.base.BaseDialog;
 
 /**
  * Input for a short message at the shown place: publish (onCompleted), pick another place
- * (onCancel) or go back to the type chooser (onCance2). The caller decides when it closes.
+ * (onCancel) or go back to the type chooser (onBack). The caller decides when it closes.
  */
-public final class RleaseAmessageDialog {
+public final class ReleaseMessageDialog {
 
     public interface OnListener {
         void onCompleted(BaseDialog dialog, String text);
 
         void onCancel(BaseDialog dialog);
 
-        void onCance2(BaseDialog dialog);
+        void onBack(BaseDialog dialog);
     }
 
     public static final class Builder extends MyDialogFragment.Builder<Builder> implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class RleaseAmessageDialog {
             findViewById(R.id.btn_fa_bu).setOnClickListener(this);
         }
 
-        public Builder settest(String address) {
+        public Builder setAddress(String address) {
             tvAddress.setText(address);
             return this;
         }
@@ -58,7 +58,7 @@ public final class RleaseAmessageDialog {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_back:
-                    mListener.onCance2(getDialog());
+                    mListener.onBack(getDialog());
                     break;
                 case R.id.tv_address:
                     mListener.onCancel(getDialog());

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Page of notifications (message_info). content is null when there are none.
  */
-public class INewsChanneBean {
+public class INewsChannelBean {
     private List<ContentBean> content;
 
     public List<ContentBean> getContent() { return content; }

@@ -18,7 +18,7 @@ import com.cn.melvono.helper.ActivityStackManager;
 import com.cn.melvono.helper.CacheDataManager;
 import com.cn.melvono.network.GsonUtils;
 import com.cn.melvono.network.ServerUrl;
-import com.cn.melvono.presenter.PublicInterfaceePresenetr;
+import com.cn.melvono.presenter.PublicInterfacePresenter;
 import com.cn.melvono.presenter.view.PublicInterfaceView;
 import com.cn.melvono.ui.activity.AccountManagementActivity;
 import com.cn.melvono.ui.activity.FeedbackListActivity;
@@ -45,7 +45,7 @@ import java.util.Map;
  * "My" tab. It shows the profile header from the user-info request (tag 5) and handles the
  * settings rows.
  */
-public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicInterfaceView {
+public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicInterfaceView {
     @BindView(R.id.iv_head)
     ImageView ivHead;
     @BindView(R.id.tv_album_name)
@@ -81,8 +81,8 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
     @BindView(R.id.sb_Invitation_code)
     SettingBar sbInvitationCode;
 
-    public static MyFragmnet newInstance() {
-        return new MyFragmnet();
+    public static MyFragment newInstance() {
+        return new MyFragment();
     }
     /**
      * User info is fetched again each time the tab becomes visible, once initView has created the
@@ -92,8 +92,8 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && presenetr != null) {
-            presenetr.getGetRequest(getActivity(), ServerUrl.getUserInfo, 5);
+        if (isVisibleToUser && presenter != null) {
+            presenter.getGetRequest(getActivity(), ServerUrl.getUserInfo, 5);
         }
     }
 
@@ -105,7 +105,7 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
     public void onResume() {
         super.onResume();
       // The presenter only exists after initView, so the refresh is skipped until then.
-      if (presenetr!=null)    presenetr.getGetRequest(getActivity(),ServerUrl.getUserInfo, 5);
+      if (presenter!=null)    presenter.getGetRequest(getActivity(),ServerUrl.getUserInfo, 5);
     }
 
     @Override
@@ -113,14 +113,14 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
         ImmersionBar.setTitleBar(getAttachActivity(), clInformation);
         // Every request in this fragment goes through this presenter. The reloads in onResume and
         // initData depend on it being created here.
-        presenetr = new PublicInterfaceePresenetr(this);
+        presenter = new PublicInterfacePresenter(this);
     }
 
     @Override
     protected void initData() {
         // Shows the current cache size on first load. It is read again after clearing.
         sbPersonalClean.setRightText(CacheDataManager.getTotalCacheSize(getContext()));
-        presenetr.getGetRequest(getAttachActivity(), ServerUrl.getUserInfo, 5);
+        presenter.getGetRequest(getAttachActivity(), ServerUrl.getUserInfo, 5);
     }
     @Override
     public boolean isStatusBarEnabled() {
@@ -203,7 +203,7 @@ public class MyFragmnet extends MyLazyFragment<HomeActivity> implements PublicIn
         }
     }
 
-    private PublicInterfaceePresenetr presenetr;
+    private PublicInterfacePresenter presenter;
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
         // The user-info request sends no parameters.

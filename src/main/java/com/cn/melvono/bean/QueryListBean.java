@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Page of map items near a point (queryList). content is null when there are none.
  */
-public class QueryLisBean {
+public class QueryListBean {
     private List<ContentBean> content;
     private boolean last;
 
