@@ -193,10 +193,10 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
 
                 break;
             case R.id.iv_head:
-                List<String> strings = new ArrayList<>();
-                strings.add("拍照上传");
-                strings.add("本地上传");
-                new MenuDialog.Builder(getActivity()).setList(strings).setListener(new MenuDialog.OnListener() {
+                List<String> menuItems = new ArrayList<>();
+                menuItems.add("拍照上传");
+                menuItems.add("本地上传");
+                new MenuDialog.Builder(getActivity()).setList(menuItems).setListener(new MenuDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog, int position, Object data) {
                         // Position 0 is "拍照上传". Only the camera path crops, and its result arrives
@@ -285,8 +285,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
         toast(error);
     }
 
-    private void setheadimg(String head_img) {
-        ImageLoader.with(getActivity()).load(head_img).circle().into(ivHead);
+    private void setheadimg(String avatarUrl) {
+        ImageLoader.with(getActivity()).load(avatarUrl).circle().into(ivHead);
     }
 
     /**
@@ -296,21 +296,21 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
 
-        Map<String, Object> hashMap = new HashMap<>();
-        Map<String, Object> hashMap1 = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         switch (tag) {
             case 4:
             case 6:
-                hashMap1.put("avatarUrl", head_img);
-                hashMap1.put("introduction", etIntroduction.getText().toString());
-                hashMap1.put("nickname", etName.getText().toString());
-                hashMap1.put("sex", sex);
-                hashMap.put("data", hashMap1);
+                params.put("avatarUrl", head_img);
+                params.put("introduction", etIntroduction.getText().toString());
+                params.put("nickname", etName.getText().toString());
+                params.put("sex", sex);
+                body.put("data", params);
                 break;
             default:
                 return null;
         }
-        return hashMap;
+        return body;
     }
 
     @Override

@@ -215,23 +215,23 @@ public class MyFragment extends MyLazyFragment<HomeActivity> implements PublicIn
         if (tag == 5) {
             // Reset before rebuilding, so text from an earlier response is not carried over.
             introduction = "";
-            UserBean userBea = GsonUtils.getPerson(data, UserBean.class);
+            UserBean user = GsonUtils.getPerson(data, UserBean.class);
             // The local NIM no-disturb state is merged into the bean before it is saved, so the
             // saved user reflects this device's setting.
             boolean idNodisturbing= NIMClient.getService(NoDisturbConfig.class).isOpen();
-            userBea.setIdNodisturbing(idNodisturbing);
-            SaveUserBean(userBea);
-            ImageLoader.with(getActivity()).load(userBea.getAvatarUrl()).circle().into(ivHead);
-            tvAlbumName.setText(userBea.getNickname());
+            user.setIdNodisturbing(idNodisturbing);
+            SaveUserBean(user);
+            ImageLoader.with(getActivity()).load(user.getAvatarUrl()).circle().into(ivHead);
+            tvAlbumName.setText(user.getNickname());
             // The summary is the profession, plus the optional "擅长" and "喜欢" parts, each after a
             // comma. For example, profession "Designer" with goodAt "UI" and no interest gives
             // "Designer,擅长UI".
-            introduction = userBea.getProfession() == null ? "" : userBea.getProfession();
-            if (!TextUtils.isEmpty(userBea.getGoodAt())) {
-                introduction = introduction + ",擅长" + userBea.getGoodAt();
+            introduction = user.getProfession() == null ? "" : user.getProfession();
+            if (!TextUtils.isEmpty(user.getGoodAt())) {
+                introduction = introduction + ",擅长" + user.getGoodAt();
             }
-            if (!TextUtils.isEmpty(userBea.getInterest())) {
-                introduction = introduction + ",喜欢" + userBea.getInterest();
+            if (!TextUtils.isEmpty(user.getInterest())) {
+                introduction = introduction + ",喜欢" + user.getInterest();
             }
             tvIntroduction.setText(introduction);
         }

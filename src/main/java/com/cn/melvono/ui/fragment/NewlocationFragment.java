@@ -362,10 +362,10 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                 locationManager.setPoiSearch(getActivity(), aMapLocation, this);
                 // Only the first successful fix recentres at zoom 15 and queries the list. After
                 // that the camera stays wherever the user moves it.
-                if (aBoolean) {
+                if (firstFix) {
 
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLng, 15));
-                    aBoolean = false;
+                    firstFix = false;
                     presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
 
@@ -383,7 +383,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
         }
     }
 
-    private Boolean aBoolean = true;
+    private Boolean firstFix = true;
 
     private AMapLocationClientOption clientOption;
 
@@ -574,12 +574,12 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     private Disposable mAutoTask;
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int PublicTage) {
+    public Map<String, Object> setPublicInterfaceData(int tag) {
         //8. 邻近位置查询
         //11.邻近位置发布 情况
         //18.上报最后位置
 
-        switch (PublicTage) {
+        switch (tag) {
             // Body is {"data":{latitude, longitude, pageNum, pageSize}}. The coordinates may come
             // from a chosen POI rather than the fix.
             case 8:
@@ -591,30 +591,30 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                 map.put("pageSize", pageSize);
                 data.put("data", map);
                 return data;
-            // Posts the user's text (context) at the current coordinates, with address name and a
+            // Posts the user's text (postContent) at the current coordinates, with address name and a
             // fixed type of 1.
             case 11:
-                Map<String, Object> map11 = new HashMap<>();
-                Map<String, Object> data11 = new HashMap<>();
-                data11.put("latitude", latitude);
-                data11.put("longitude", longitude);
-                data11.put("address", name);
-                data11.put("title", context);
-                data11.put("type", 1);
-                map11.put("data", data11);
-                return map11;
+                Map<String, Object> releaseBody = new HashMap<>();
+                Map<String, Object> releaseParams = new HashMap<>();
+                releaseParams.put("latitude", latitude);
+                releaseParams.put("longitude", longitude);
+                releaseParams.put("address", name);
+                releaseParams.put("title", postContent);
+                releaseParams.put("type", 1);
+                releaseBody.put("data", releaseParams);
+                return releaseBody;
             case 18://最後位置
-                Map<String, Object> map18 = new HashMap<>();
-                Map<String, Object> data18 = new HashMap<>();
-                data18.put("province", location.getProvince());
-                data18.put("longitude", location.getLongitude());
-                data18.put("latitude", location.getLatitude());
-                data18.put("district", location.getDistrict());
-                data18.put("country", location.getCountry());
-                data18.put("city", location.getCity());
+                Map<String, Object> locationBody = new HashMap<>();
+                Map<String, Object> locationParams = new HashMap<>();
+                locationParams.put("province", location.getProvince());
+                locationParams.put("longitude", location.getLongitude());
+                locationParams.put("latitude", location.getLatitude());
+                locationParams.put("district", location.getDistrict());
+                locationParams.put("country", location.getCountry());
+                locationParams.put("city", location.getCity());
 
-                map18.put("data", data18);
-                return map18;
+                locationBody.put("data", locationParams);
+                return locationBody;
             // Tags 31, 32 and 45 go out as GET requests and need no body.
             default:
                 return null;
@@ -623,10 +623,10 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String Success, int PublicTage) {
+    public void onPublicInterfaceSuccess(String data, int tag) {
 
         mStatusManager.showComplete();
-        switch (PublicTage) {
+        switch (tag) {
             case 8:
                 // Each successful query also refreshes cloaking status. The bulletin list is
                 // fetched only while none is loaded.
@@ -636,7 +636,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                     presenter.getGetRequest(getActivity(), ServerUrl.list, 45);
 
                 }
-                setClusterOverlay(Success);
+                setClusterOverlay(data);
 
 
                 break;
@@ -657,7 +657,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
             case 32:
                 // The response must be an integer string, or parseInt throws
                 // NumberFormatException.
-                ishide = Integer.parseInt(Success);//1开启 2未开启
+                ishide = Integer.parseInt(data);//1开启 2未开启
                 if (ishide == 1) {
                     btnCloaking.setSelected(true);
 
@@ -673,7 +673,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
 
                 // This replaces the list reference, so setrecyclerView builds a new adapter on the
                 // new list.
-                bulletinboardBeans = GsonUtils.getPersons(Success, BulletinboardBean.class);
+                bulletinboardBeans = GsonUtils.getPersons(data, BulletinboardBean.class);
                 if (bulletinboardBeans.size() == 0) {
                     CardView.setVisibility(View.GONE);
                 } else {
@@ -697,7 +697,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
 
     }
 
-    private void setClusterOverlay(String Success) {
+    private void setClusterOverlay(String data) {
         // Clearing removes every marker, including the user's own. The own marker is re-added
         // before the clusters are rebuilt.
         aMap.clear();
@@ -707,7 +707,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
         }
         //获取聚合数据
         Log.e("onLocationChanged", "模拟数据源");
-        queryListBean = GsonUtils.getPerson(Success, QueryListBean.class);
+        queryListBean = GsonUtils.getPerson(data, QueryListBean.class);
         UserBean person = GsonUtils.getPerson(SPUtils.getString("userBean", ""), UserBean.class);
         List<ClusterItem> items = new ArrayList<>();
             // If the content is null, no new overlay is built and the map keeps only the
@@ -759,10 +759,10 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     }
 
     @Override
-    public void onPublicInterfaceError(String Error, int PublicTage) {
+    public void onPublicInterfaceError(String error, int tag) {
         mStatusManager.showComplete();
-        ToastUtils.show(Error);
-        switch (PublicTage) {
+        ToastUtils.show(error);
+        switch (tag) {
             case 8:
 
                 // On a failed query, only the user's own marker is left on the map.
@@ -783,20 +783,20 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
      * 自定义View 更改marker
      */
 
-    private Marker changeMarkerImg(Marker marker, String url, int mun) {
+    private Marker changeMarkerImg(Marker marker, String url, int count) {
         MarkerOptions options = marker.getOptions();
         options.getIcon().recycle();
         //inflate 可以根据 layout XML定义文件生成出 View
         View view = LayoutInflater.from(getContext()).inflate(R.layout.diandiantu1, null);
-        final ImageView imafgeView = (ImageView) view.findViewById(R.id.iv_head1);
-        TextView tvMun = (TextView) view.findViewById(R.id.tv_num);
+        final ImageView avatarView = view.findViewById(R.id.iv_head1);
+        TextView tvCount = view.findViewById(R.id.tv_num);
 
         // A count of 1 hides the number, so a single avatar shows alone.
-        if (mun == 1) {
-            tvMun.setVisibility(View.GONE);
+        if (count == 1) {
+            tvCount.setVisibility(View.GONE);
         } else {
-            tvMun.setVisibility(View.VISIBLE);
-            tvMun.setText(mun + "");
+            tvCount.setVisibility(View.VISIBLE);
+            tvCount.setText(count + "");
         }
 
 
@@ -806,7 +806,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        imafgeView.setBackground(resource);//不能用setImageDrawable()设置
+                        avatarView.setBackground(resource);//不能用setImageDrawable()设置
                         // The icon changes only after Glide finishes loading, so the returned
                         // marker still has its old icon.
                         marker.setIcon(BitmapDescriptorFactory.fromView(view));
@@ -816,7 +816,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
         return marker;
     }
 
-    private String context;//发布动态的内容
+    private String postContent;//发布动态的内容
 
     @Override
     public void onCancel(BaseDialog dialog, int i) {
@@ -858,7 +858,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
         builder.setListener(new ReleaseMessageDialog.OnListener() {
             @Override
             public void onCompleted(BaseDialog dialog, String data) {
-                context = data;
+                postContent = data;
                 baseDialog = dialog;
                 // 开始发布
                 mStatusManager.showLoading(getActivity());
@@ -912,9 +912,9 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     public View getView(Drawable drawable, int clusterNum) {
 
 
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.diandiantu, null);
-        CircleImageView imageView = view1.findViewById(R.id.iv_head);
-        TextView textView = view1.findViewById(R.id.tv_num);
+        View clusterView = LayoutInflater.from(getActivity()).inflate(R.layout.diandiantu, null);
+        CircleImageView imageView = clusterView.findViewById(R.id.iv_head);
+        TextView textView = clusterView.findViewById(R.id.tv_num);
         // Single items hide the count. Above 99 the label is capped, so 42 shows "42" and 150
         // shows "99+".
         if (clusterNum > 1) {
@@ -930,7 +930,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
             imageView.setImageDrawable(drawable);
         }
 
-        return view1;
+        return clusterView;
     }
 
     @Override
@@ -981,10 +981,10 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     public String name;
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Only result code 1000 with a non-empty list updates poiItems. Otherwise the previous
         // list is kept.
-        if (i == 1000) {
+        if (resultCode == 1000) {
 
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (poiResult != null && poiResult.getPois().size() > 0) {
@@ -1006,7 +1006,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
 
     }
 
-    @OnClick({2131296770, 2131296855, 2131296856, 2131296420, 2131296448, 2131296445, 2131296446, 2131296444})
+    @OnClick({R.id.iv_deme, R.id.map_zoomin, R.id.map_zoomout, R.id.btn_cloaking, R.id.btn_refresh, R.id.btn_map, R.id.btn_map_zoomTo, R.id.btn_home_change})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_cloaking:

@@ -152,23 +152,23 @@ public class NewsFragment extends MyLazyFragment<HomeActivity> implements OnTitl
         // list.
         iNewsChannelBean = GsonUtils.getPerson(data, INewsChannelBean.class);
         if (iNewsChannelBean.getContent() != null && iNewsChannelBean.getContent().size() != 0) {
-            INewsChannelBean.ContentBean messageContent = iNewsChannelBean.getContent().get(0);
-            String smessageContentBean = messageContent.getMessageContent().getSendUserNickname();
-            Log.e("getType", "" + messageContent.getMessageContent().getType());
+            INewsChannelBean.ContentBean latest = iNewsChannelBean.getContent().get(0);
+            String senderNickname = latest.getMessageContent().getSendUserNickname();
+            Log.e("getType", "" + latest.getMessageContent().getType());
             // Summary wording depends on the item type. Types 1 and 2 are fixed phrases, 3 and 4
             // append the message content, and any other type shows "暂无".
-            switch (messageContent.getType()) {
+            switch (latest.getType()) {
                 case 1:
-                    tvDynamicState.setText(smessageContentBean +"点赞了您");
+                    tvDynamicState.setText(senderNickname +"点赞了您");
                     break;
                 case 2:
-                    tvDynamicState.setText(smessageContentBean +"留言，回复点赞");
+                    tvDynamicState.setText(senderNickname +"留言，回复点赞");
                     break;
                 case 3:
-                    tvDynamicState.setText(smessageContentBean +"留言:"+messageContent.getMessageContent().getContent());
+                    tvDynamicState.setText(senderNickname +"留言:"+latest.getMessageContent().getContent());
                     break;
                 case 4:
-                    tvDynamicState.setText(smessageContentBean +"回复:"+messageContent.getMessageContent().getContent());
+                    tvDynamicState.setText(senderNickname +"回复:"+latest.getMessageContent().getContent());
                     break;
                 default:
                     tvDynamicState.setText("暂无");
