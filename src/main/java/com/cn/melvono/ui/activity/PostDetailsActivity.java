@@ -141,7 +141,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     private int rows = 10;
     private boolean isUpRefresh = true;
     private String messageIds;
-    String stringsname;
+    String actionName;
     String input;
     LeaveMessageBean leaveMessageBean;
     @BindView(R.id.iv_deme)
@@ -192,18 +192,18 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
         Map<String, Object> object = new HashMap<>();
-        Map<String, Object> objects = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
 
         switch (tag) {
             // The post detail is requested with the current page and page size, and "type" is
             // fixed at 2.
             case 22:
-                Map<String, Object> objectss = new HashMap<>();
-                objectss.put("dynamicId", dynamicId);
-                objectss.put("pageNo", page);
-                objectss.put("type", 2);
-                objectss.put("pageSize", rows);
-                return objectss;
+                Map<String, Object> detailParams = new HashMap<>();
+                detailParams.put("dynamicId", dynamicId);
+                detailParams.put("pageNo", page);
+                detailParams.put("type", 2);
+                detailParams.put("pageSize", rows);
+                return detailParams;
             case 46://根据帖子查询所有评论
                 object.put("dynamicId", dynamicId);
                 object.put("pageNo", page);
@@ -218,19 +218,19 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 object.put("dynamicId", dynamicConditionBean.getDynamicId());
                 object.put("targetUserId", dynamicConditionBean.getUserId());
                 object.put("bizType", dynamicConditionBean.getType());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 14://举报
                 object.put("byUserId", dynamicConditionBean.getUserId());
                 object.put("dynamicId", dynamicConditionBean.getDynamicId());
                 // type holds the index of the reason picked in the report menu in onRightClick.
                 object.put("type", type);
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 17://删除当前动态
                 object.put("id", dynamicConditionBean.getDynamicId());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 23://回复动态
                 object.put("bizType", dynamicConditionBean.getType());
                 // content is the text saved by the reply dialog just before tags 23, 24 and 25 are
@@ -241,8 +241,8 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 object.put("dynamicUserId", dynamicConditionBean.getUserId());
                 object.put("type", 2);
 
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 24://回复一级评论
                 object.put("bizType", dynamicConditionBean.getType());
                 object.put("content", content);
@@ -253,8 +253,8 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 object.put("leaveMessageUserId", listBean.getUserId());
                 object.put("dynamicTitle", dynamicConditionBean.getTitle());
                 object.put("dynamicUserId", dynamicConditionBean.getUserId());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 25://回复二级评论
                 object.put("bizType", dynamicConditionBean.getType());
                 object.put("content", content);
@@ -269,33 +269,33 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
                 object.put("targetUserId", postReplyVOListBean.getUserId());
                 object.put("targetReplyId", postReplyVOListBean.getId());
 
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 29:
                 object.put("bizType", dynamicConditionBean.getType());
                 object.put("dynamicId", dynamicConditionBean.getDynamicId());
                 object.put("leaveMessageId", listBean.getId());
                 object.put("leaveMessageReplyId", postReplyVOListBean.getId());
                 object.put("targetUserId", postReplyVOListBean.getUserId());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 28://留言点赞
                 object.put("dynamicId", dynamicConditionBean.getDynamicId());
                 object.put("leaveMessageId", listBean.getId());
                 object.put("targetUserId", listBean.getUserId());
                 object.put("bizType", dynamicConditionBean.getType());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 40://二级评论举报
                 object.put("byUserId", postReplyVOListBean.getUserId());
                 object.put("leaveMessageReplyId", postReplyVOListBean.getId());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 41://留言举报
                 object.put("byUserId", listBean.getUserId());
                 object.put("leaveMessageId", listBean.getId());
-                objects.put("data", object);
-                return objects;
+                body.put("data", object);
+                return body;
             case 42://删除留言记录
                 object.put("leaveMessageId", listBean.getId());
                 return object;
@@ -623,24 +623,24 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
 
         postReplyVOListBean = listBeans.get(groupPosition).getLeaveMessageReplyVOList().get(childPosition);
         // The author of the reply is offered delete; anyone else is offered report. The choice is
-        // remembered in stringsname for the dialog callback.
+        // remembered in actionName for the dialog callback.
         if (userBean().getId().equals(postReplyVOListBean.getUserId())) {
-            stringsname = "删除";
+            actionName = "删除";
         } else {
-            stringsname = "举报";
+            actionName = "举报";
         }
 
 
         new PostDialog.Builder(getActivity())
-                .setname(stringsname)
+                .setname(actionName)
                 .setOnListener(new PostDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
-                        if (stringsname.equals("删除")) {
+                        if (actionName.equals("删除")) {
                             presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
 
-                        } else if (stringsname.equals("举报")) {
+                        } else if (actionName.equals("举报")) {
                             presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
 
@@ -788,22 +788,22 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
         // toast instead of the action dialog.
         if (listBean.getIsShow() != 0) {
             if (userBean().getId().equals(listBean.getUserId())) {
-                stringsname = "删除";
+                actionName = "删除";
             } else {
-                stringsname = "举报";
+                actionName = "举报";
             }
 
 
             new PostDialog.Builder(getActivity())
-                    .setname(stringsname)
+                    .setname(actionName)
                     .setOnListener(new PostDialog.OnListener() {
                         @Override
                         public void onSelected(BaseDialog dialog) {
                             showLoading();
-                            if (stringsname.equals("删除")) {
+                            if (actionName.equals("删除")) {
                                 presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
 
-                            } else if (stringsname.equals("举报")) {
+                            } else if (actionName.equals("举报")) {
                                 presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
 
@@ -836,7 +836,7 @@ public class PostDetailsActivity extends MyActivity implements PublicInterfaceVi
     }
 
     @Override
-    public void onItemPictureClick(int itemPostion, int pictureIndex, String imageUrl, List<String> pictureDatas, ImageView imageView) {
+    public void onItemPictureClick(int itemPosition, int pictureIndex, String imageUrl, List<String> pictureDatas, ImageView imageView) {
         // The viewer always opens on the post's full image list at the tapped index. imageUrl and
         // pictureDatas from the callback are not used.
         ImageActivity.start(getActivity(), stringsurl, pictureIndex);

@@ -110,7 +110,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     private String dynamicId;
     private String content;
     private String messageIds;
-    String stringsname;//举报和删除
+    String actionName;//举报和删除
     DynamicConditionBean dynamicConditionBean;//单条数据动态
     LeaveMessageBean leaveMessageBean;//评论
     LeaveMessageBean.ListBean listBean;//评论内部类
@@ -269,19 +269,19 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
         // 24, 25, 28, 41, 29, 40) wrap their fields under "data". The GET tags (22, 46, 12, 42,
         // 43) return their fields flat. Any unlisted tag gets null.
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> map1 = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         switch (tag) {
             case 22:
-                Map<String, Object> map3 = new HashMap<>();
-                map3.put("dynamicId", dynamicId);
-                map3.put("type", 3);
-                return map3;
+                Map<String, Object> detailParams = new HashMap<>();
+                detailParams.put("dynamicId", dynamicId);
+                detailParams.put("type", 3);
+                return detailParams;
             case 17://删除动态
                 // This reads dynamicConditionBean, so the tag is only meaningful after tag 22 has
                 // loaded it.
                 map.put("id", dynamicConditionBean.getDynamicId());
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 46:
                 map.put("dynamicId", dynamicId);
                 map.put("pageNo", page);
@@ -292,14 +292,14 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 map.put("byUserId", dynamicConditionBean.getUserId());
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("type", type);
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 13://给动态点赞
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("targetUserId", dynamicConditionBean.getUserId());
                 map.put("bizType", bizType);
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 12://获取聊天id
                 map.put("targetUserId", dynamicConditionBean.getUserId());
                 return map;
@@ -310,8 +310,8 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 map.put("title", dynamicConditionBean.getTitle());//动态标题
                 map.put("dynamicUserId", dynamicConditionBean.getUserId());//动态作者
                 map.put("type", 2);
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 24://二级回复
                 map.put("bizType", bizType);
                 map.put("content", content);
@@ -322,8 +322,8 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 map.put("leaveMessageUserId", listBean.getUserId());//评论的所有者
                 map.put("dynamicTitle", dynamicConditionBean.getTitle());
                 map.put("dynamicUserId", dynamicConditionBean.getUserId());
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 25://三级回复
                 map.put("bizType", bizType);
                 map.put("content", content);
@@ -336,20 +336,20 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 // onChildItemClickListener sets together.
                 map.put("targetUserId", postReplyVOListBean.getUserId());
                 map.put("targetReplyId", postReplyVOListBean.getId());
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 28://评论点赞
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("leaveMessageId", listBean.getId());//评论id
                 map.put("targetUserId", listBean.getUserId());
                 map.put("bizType", bizType);
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 41://评论举报
                 map.put("byUserId", listBean.getUserId());
                 map.put("leaveMessageId", listBean.getId());//评论id
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 42://删除自己的一级回复
                 map.put("leaveMessageId", listBean.getId());//评论id
                 return map;
@@ -359,15 +359,15 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
                 map.put("leaveMessageId", listBean.getId());
                 map.put("leaveMessageReplyId", postReplyVOListBean.getId());
                 map.put("targetUserId", postReplyVOListBean.getUserId());
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 40://对评论回复的回复举报
                 // Tags 40 and 43 read only postReplyVOListBean, which is all that
                 // onLongChildItemClickListener sets.
                 map.put("byUserId", postReplyVOListBean.getUserId());
                 map.put("leaveMessageReplyId", postReplyVOListBean.getId());
-                map1.put("data", map);
-                return map1;
+                body.put("data", map);
+                return body;
             case 43://删除自己的评论回复
                 map.put("leaveMessageReplyId", postReplyVOListBean.getId());
                 return map;
@@ -615,8 +615,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
      * built later in setPublicInterfaceData.
      */
     private void setReplyToPostsDialog(int i, String nickName) {
-        ReplyToPostsDialog.Builder al = new ReplyToPostsDialog.Builder(getActivity());
-        al.setListener(new ReplyToPostsDialog.OnListener() {
+        new ReplyToPostsDialog.Builder(getActivity()).setListener(new ReplyToPostsDialog.OnListener() {
 
             @Override
             public void onCompleted(BaseDialog dialog, String data) {
@@ -635,28 +634,28 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     }
 
     @Override
-    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int Positions) {
-        listBean = listBeans.get(Positions);
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        listBean = listBeans.get(position);
         // isShow 0 marks a removed comment, which allows no delete or report. Returning true
         // consumes the long press in both branches.
         if (listBean.getIsShow() != 0) {
             if (userBean().getId().equals(listBean.getUserId())) {
-                stringsname = "删除";
+                actionName = "删除";
             } else {
-                stringsname = "举报";
+                actionName = "举报";
             }
 
             new PostDialog.Builder(getActivity())
-                    .setname(stringsname)
+                    .setname(actionName)
                     .setOnListener(new PostDialog.OnListener() {
                         @Override
                         public void onSelected(BaseDialog dialog) {
                             showLoading();
-                            // stringsname is a field read when the user picks, so it holds the
+                            // actionName is a field read when the user picks, so it holds the
                             // label set by the most recent long press.
-                            if (stringsname.equals("删除")) {
+                            if (actionName.equals("删除")) {
                                 presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
-                            } else if (stringsname.equals("举报")) {
+                            } else if (actionName.equals("举报")) {
                                 presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
                         }
@@ -683,11 +682,11 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
 
 
     @Override
-    public void onChildItemClickListener(View view, int childPositon, int leaveMessageReplyId) {
-        listBean = listBeans.get(childPositon);
-        // childPositon indexes the comment and leaveMessageReplyId indexes its reply list. Both
+    public void onChildItemClickListener(View view, int groupPosition, int childPosition) {
+        listBean = listBeans.get(groupPosition);
+        // groupPosition indexes the comment and childPosition indexes its reply list. Both
         // beans are set before the switch because tags 25 and 29 read them.
-        postReplyVOListBean = listBeans.get(childPositon).getLeaveMessageReplyVOList().get(leaveMessageReplyId);
+        postReplyVOListBean = listBeans.get(groupPosition).getLeaveMessageReplyVOList().get(childPosition);
         switch (view.getId()) {
             case R.id.cl_top://评论回复
                 setReplyToPostsDialog(2, postReplyVOListBean.getNickname());
@@ -700,22 +699,22 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     }
 
     @Override
-    public void onLongChildItemClickListener(View child, int childPositon, int leaveMessageReplyId) {
-        postReplyVOListBean = listBeans.get(childPositon).getLeaveMessageReplyVOList().get(leaveMessageReplyId);
+    public void onLongChildItemClickListener(View child, int groupPosition, int childPosition) {
+        postReplyVOListBean = listBeans.get(groupPosition).getLeaveMessageReplyVOList().get(childPosition);
         if (userBean().getId().equals(postReplyVOListBean.getUserId())) {
-            stringsname = "删除";
+            actionName = "删除";
         } else {
-            stringsname = "举报";
+            actionName = "举报";
         }
         new PostDialog.Builder(getActivity())
-                .setname(stringsname)
+                .setname(actionName)
                 .setOnListener(new PostDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
-                        if (stringsname.equals("删除")) {
+                        if (actionName.equals("删除")) {
                             presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
-                        } else if (stringsname.equals("举报")) {
+                        } else if (actionName.equals("举报")) {
                             presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
 
@@ -751,7 +750,7 @@ public class ProgrammeDescriptionActivity extends MyActivity implements PublicIn
     }
 
     @Override
-    public void onItemPictureClick(int itemPostion, int picturePosition, String s, List<String> urls, ImageView imgView) {
+    public void onItemPictureClick(int itemPosition, int picturePosition, String s, List<String> urls, ImageView imgView) {
         // The viewer opens on stringsurl, the same list given to the grid, at the tapped picture's
         // position.
         ImageActivity.start(getActivity(), stringsurl, picturePosition);

@@ -114,7 +114,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
 
 
     TopicDetailAdapter adapter;
-    String stringsname;
+    String actionName;
     List<LeaveMessageBean.ListBean> listBeans = new ArrayList<>();
     /**
      * True for pull-to-refresh and first load, false during load-more.
@@ -156,20 +156,20 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int i) {
+    public Map<String, Object> setPublicInterfaceData(int tag) {
         // Request codes sent with getPostStringRequest get their fields wrapped under a "data"
         // key. Codes sent with getGetRequest (33, 46, 42, 43, 12) return the flat map. An unknown
         // code returns null.
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> mapLike = new HashMap<>();
-        switch (i) {
+        Map<String, Object> body = new HashMap<>();
+        switch (tag) {
             case 17: // 删除话题
                 // Each case reads the beans the click handlers stored just before sending.
                 // dynamicConditionBean is set by a successful detail load. listBean and
                 // leaveMessageReplyVOListBean are set by the item callbacks.
                 map.put("id", dynamicConditionBean.getDynamicId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 33: // 话题详情
                 map.put("dynamicId", dynamicId);
                 map.put("type", 1);
@@ -186,8 +186,8 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 map.put("title", dynamicConditionBean.getContent());
                 map.put("dynamicUserId", dynamicConditionBean.getUserId());
                 map.put("type", 1);
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 24: // 回复留言
                 map.put("bizType", dynamicConditionBean.getType());
                 map.put("content", content);
@@ -196,8 +196,8 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 map.put("leaveMessageUserId", listBean.getUserId());
                 map.put("dynamicTitle", dynamicConditionBean.getContent());
                 map.put("dynamicUserId", dynamicConditionBean.getUserId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 25: // 回复某条回复
                 map.put("bizType", dynamicConditionBean.getType());
                 map.put("content", content);
@@ -208,33 +208,33 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 map.put("dynamicUserId", dynamicConditionBean.getUserId());
                 map.put("targetUserId", leaveMessageReplyVOListBean.getUserId());
                 map.put("targetReplyId", leaveMessageReplyVOListBean.getId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 28: // 留言点赞
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("leaveMessageId", listBean.getId());
                 map.put("targetUserId", listBean.getUserId());
                 map.put("bizType", dynamicConditionBean.getType());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 29: // 回复点赞
                 map.put("bizType", dynamicConditionBean.getType());
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("leaveMessageId", listBean.getId());
                 map.put("leaveMessageReplyId", leaveMessageReplyVOListBean.getId());
                 map.put("targetUserId", leaveMessageReplyVOListBean.getUserId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 41: // 举报留言
                 map.put("byUserId", listBean.getUserId());
                 map.put("leaveMessageId", listBean.getId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 40: // 举报回复
                 map.put("byUserId", leaveMessageReplyVOListBean.getUserId());
                 map.put("leaveMessageReplyId", leaveMessageReplyVOListBean.getId());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 42: // 删除留言
                 map.put("leaveMessageId", listBean.getId());
                 return map;
@@ -248,21 +248,21 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 map.put("targetUserId", dynamicConditionBean.getUserId());
                 map.put("bizType", dynamicConditionBean.getType());
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
             case 14: // 举报话题
                 map.put("byUserId", dynamicConditionBean.getUserId());
                 map.put("dynamicId", dynamicConditionBean.getDynamicId());
                 // type is the index picked in the report menu built by onRightClick.
                 map.put("type", type);
-                mapLike.put("data", map);
-                return mapLike;
+                body.put("data", map);
+                return body;
         }
         return null;
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String Object, int requestCode) {
+    public void onPublicInterfaceSuccess(String data, int requestCode) {
         showComplete();
         switch (requestCode) {
             case 43:
@@ -326,7 +326,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                 smartRefresh.closeHeaderOrFooter();
                 // If parsing yields null, no view is updated and the message list is not
                 // requested.
-                dynamicConditionBean = GsonUtils.getPerson(Object, DynamicConditionBean.class);
+                dynamicConditionBean = GsonUtils.getPerson(data, DynamicConditionBean.class);
                 if (dynamicConditionBean != null) {
                     // getUserId is passed through String.valueOf so it can be compared with the
                     // logged-in id string. The owner gets no chat button and a delete action
@@ -345,15 +345,15 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
                         ImageLoader.with(getActivity()).load(dynamicConditionBean.getAvatarUrl()).circle().into(ivHead);
                         // Builds the intro line from profession plus optional parts, e.g.
                         // "Designer" with goodAt "drawing" gives "Designer,擅长drawing".
-                        String s = dynamicConditionBean.getProfession() == null ? "" : dynamicConditionBean.getProfession();
+                        String introduce = dynamicConditionBean.getProfession() == null ? "" : dynamicConditionBean.getProfession();
                         if (!TextUtils.isEmpty(dynamicConditionBean.getGoodAt())) {
-                            s = s + ",擅长" + dynamicConditionBean.getGoodAt();
+                            introduce = introduce + ",擅长" + dynamicConditionBean.getGoodAt();
                         }
                         if (!TextUtils.isEmpty(dynamicConditionBean.getInterest())) {
-                            s = s + ",喜欢" + dynamicConditionBean.getInterest();
+                            introduce = introduce + ",喜欢" + dynamicConditionBean.getInterest();
                         }
 
-                        tvIntroduce.setText(s);
+                        tvIntroduce.setText(introduce);
                         tvTime.setText(TimeUtil.getTimeShowString(TimeUtil.getStringToDate(dynamicConditionBean.getCreateTime(), "yyyy-MM-dd HH:mm:s"), true));
                         tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tvTitle.setText(dynamicConditionBean.getContent());
@@ -383,7 +383,7 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
 
                 break;
             case 46:
-                leaveMessageBean = GsonUtils.getPerson(Object, LeaveMessageBean.class);
+                leaveMessageBean = GsonUtils.getPerson(data, LeaveMessageBean.class);
                 // A page with fewer items than the page size (rows) is taken as the last one. This
                 // ends the footer after 200 ms with success and no more data, so further load-more
                 // is blocked.
@@ -524,16 +524,16 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
     /**
      * 子类单独点击回调
      *
-     * @param position 点击第几个
-     * @param tag      第几组（tag）
+     * @param groupPosition 第几组
+     * @param childPosition 点击第几个
      */
     @Override
-    public void onChildItemClickListener(View views, int position, int tag) {
-        // position indexes the message in listBeans and tag indexes its reply list. Both beans are
-        // stored because codes 25 and 29 need the message and the reply.
-        listBean = listBeans.get(position);
-        leaveMessageReplyVOListBean = listBeans.get(position).getLeaveMessageReplyVOList().get(tag);
-        switch (views.getId()) {
+    public void onChildItemClickListener(View view, int groupPosition, int childPosition) {
+        // groupPosition indexes the message in listBeans and childPosition indexes its reply list. Both
+        // beans are stored because codes 25 and 29 need the message and the reply.
+        listBean = listBeans.get(groupPosition);
+        leaveMessageReplyVOListBean = listBeans.get(groupPosition).getLeaveMessageReplyVOList().get(childPosition);
+        switch (view.getId()) {
             case R.id.cl_top:
                 setReplyToPostsDialog(2, leaveMessageReplyVOListBean.getNickname());
                 break;
@@ -547,31 +547,31 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
     /**
      * 子类长按回调
      *
-     * @param position 点击第几个
-     * @param tag      第几组（tag）
+     * @param groupPosition 第几组
+     * @param childPosition 点击第几个
      */
     @Override
-    public void onLongChildItemClickListener(View views, int position, int tag) {
+    public void onLongChildItemClickListener(View view, int groupPosition, int childPosition) {
         // Only the reply is stored: delete (43) and report (40) use reply fields alone.
-        leaveMessageReplyVOListBean = listBeans.get(position).getLeaveMessageReplyVOList().get(tag);
-        String adda;
+        leaveMessageReplyVOListBean = listBeans.get(groupPosition).getLeaveMessageReplyVOList().get(childPosition);
+        String label;
         // Only the reply's author may delete it; others can only report.
         if (userBean().getId().equals(leaveMessageReplyVOListBean.getUserId())) {
-            adda = "删除";
+            label = "删除";
         } else {
-            adda = "举报";
+            label = "举报";
         }
-        // The label is kept in stringsname, and the selection callback compares against it. The
+        // The label is kept in actionName, and the selection callback compares against it. The
         // dialog opened last decides between delete and report.
         new PostDialog.Builder(getActivity())
-                .setname(stringsname = adda)
+                .setname(actionName = label)
                 .setOnListener(new PostDialog.OnListener() {
                     @Override
                     public void onSelected(BaseDialog dialog) {
                         showLoading();
-                        if (stringsname.equals("删除")) {
+                        if (actionName.equals("删除")) {
                             presenter.getGetRequest(getActivity(), ServerUrl.leave_message_reply, 43);
-                        } else if (stringsname.equals("举报")) {
+                        } else if (actionName.equals("举报")) {
                             presenter.getPostStringRequest(getActivity(), ServerUrl.inform, 40);
                         }
                     }
@@ -598,9 +598,9 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View viw, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         listBean = listBeans.get(position);
-        switch (viw.getId()) {
+        switch (view.getId()) {
             case R.id.cl_top:
                 setReplyToPostsDialog(1, listBean.getNickname());
                 break;
@@ -651,21 +651,21 @@ public class TopicDetailsActivity extends MyActivity implements PublicInterfaceV
         listBean = listBeans.get(position);
         // isShow 0 marks a removed comment, which cannot be deleted or reported.
         if (listBean.getIsShow() != 0) {
-            String adda;
+            String label;
             if (userBean().getId().equals(listBean.getUserId())) {
-                adda = "删除";
+                label = "删除";
             } else {
-                adda = "举报";
+                label = "举报";
             }
             new PostDialog.Builder(getActivity())
-                    .setname(stringsname = adda)
+                    .setname(actionName = label)
                     .setOnListener(new PostDialog.OnListener() {
                         @Override
                         public void onSelected(BaseDialog dialog) {
                             showLoading();
-                            if (stringsname.equals("删除")) {
+                            if (actionName.equals("删除")) {
                                 presenter.getGetRequest(getActivity(), ServerUrl.deletemessage, 42);
-                            } else if (stringsname.equals("举报")) {
+                            } else if (actionName.equals("举报")) {
                                 presenter.getPostStringRequest(getActivity(), ServerUrl.informreport_leave_message, 41);
                             }
                         }
