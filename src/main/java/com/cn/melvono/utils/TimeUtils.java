@@ -16,7 +16,7 @@ import java.util.Locale;
 public class TimeUtils {
 
     /** The seven days from today: label "12月18日 星期三 " (today "今天 "), value "yyyy-MM-dd". */
-    public static List<WeekDatabean> getLastWeekDate() {
+    public static List<WeekDatabean> getWeekDates() {
         List<WeekDatabean> days = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < 7; i++) {
@@ -29,7 +29,7 @@ public class TimeUtils {
     }
 
     /** Times of day every stepHours hours from 00:00: label "HH:mm", value "HH:mm:ss". */
-    public static List<WeekDatabean> getdata(int stepHours) {
+    public static List<WeekDatabean> getDayTimes(int stepHours) {
         List<WeekDatabean> times = new ArrayList<>();
         for (int hour = 0; hour < 24; hour += stepHours) {
             String time = String.format(Locale.CHINA, "%02d:00", hour);

@@ -312,7 +312,7 @@ public class PublishTest extends MapBase {
         ((NumberPicker) week.findViewById(R.id.np_day)).setValue(1);
         ((NumberPicker) week.findViewById(R.id.np_time)).setValue(14);
         click(week.findViewById(R.id.tv_confirm));
-        assertEquals(TimeUtils.getLastWeekDate().get(1).getWeek() + "14:00", text(act, R.id.tv_time));
+        assertEquals(TimeUtils.getWeekDates().get(1).getWeek() + "14:00", text(act, R.id.tv_time));
         click(act.findViewById(R.id.tv_add));
         String place = (String) ((ListView) dialog().findViewById(R.id.lv_list)).getAdapter().getItem(1);
         pick(dialog(), 1);
@@ -331,7 +331,7 @@ public class PublishTest extends MapBase {
         assertEquals(ImageActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         refusedThenSent(act, R.id.tv_title, "请填写活动标题和内容", "明天下午博物馆");
         JsonObject item = mapItem("明天下午博物馆");
-        assertEquals(TimeUtils.getLastWeekDate().get(1).getTime() + " 14:00:00", item.get("activityTime").getAsString());
+        assertEquals(TimeUtils.getWeekDates().get(1).getTime() + " 14:00:00", item.get("activityTime").getAsString());
         assertEquals("博物馆东门", item.get("activityAddress").getAsString());
         assertEquals(place, item.get("address").getAsString());
         assertEquals("30", item.get("activityCost").getAsString());

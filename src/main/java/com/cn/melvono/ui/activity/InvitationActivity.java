@@ -147,11 +147,11 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
                 // earlier, failed try are dropped first.
                 if (imgList.size()!=1){
                     stringArrayList.clear();
-                    for (String s : imgList) {
-                        if (!TextUtils.isEmpty(s)) {
+                    for (String path : imgList) {
+                        if (!TextUtils.isEmpty(path)) {
                             showLoading();
                             fileOperationPresenter.uploadSingleFileRequest(getActivity(), "file",
-                                    new File(s), ServerUrl.upload, 3);
+                                    new File(path), ServerUrl.upload, 3);
                         }
                     }
                 }else {
@@ -227,15 +227,15 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> href = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         map.put("address", address);//   地址
         map.put("postPublishDTO", setpostPublishDTO());
         map.put("latitude", latitude);// 纬度
         map.put("longitude", longitude);// 经度
         map.put("title", etMotif.getText().toString());// 标题
         map.put("type", 2);// 类型
-        href.put("data", map);
-        return href;
+        body.put("data", map);
+        return body;
     }
 
     private PostPublishDTOBean setpostPublishDTO() {
@@ -326,22 +326,22 @@ public class InvitationActivity extends MyActivity implements PublicInterfaceVie
                 if (TextUtils.isEmpty(imgList.get(position))) {
                     // The pick limit keeps the total at nine images. Size 1 allows 9; four images
                     // plus the tile (size 5) allows 5.
-                    int i = 10 - imgList.size();
+                    int maxSelectNum = 10 - imgList.size();
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
-                            .maxSelectNum(i)
+                            .maxSelectNum(maxSelectNum)
                             .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
-                                    List<String> strings = new ArrayList<>();//压缩图
+                                    List<String> paths = new ArrayList<>();//压缩图
                                     for (LocalMedia localMedia : result) {
-                                        strings.add(localMedia.getCompressPath());
+                                        paths.add(localMedia.getCompressPath());
                                     }
                                     // New paths go before existing entries, so the add tile stays
                                     // last.
-                                    imgList.addAll(0, strings);
+                                    imgList.addAll(0, paths);
                                     // Reaching 10 means nine images plus the tile, and index 9 is
                                     // the tile, which is removed.
                                     if (imgList.size() == 10) {

@@ -82,7 +82,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
     ConstraintLayout tvDouyin1;
     @BindView(R.id.tv_password)
     TextView tvPassword;
-    private int Type = 0;
+    private int type = 0;
     String fillInvitationCode;
     public PublicInterfacePresenter presenter;
     Loginbean loginbean;
@@ -93,7 +93,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
     //授权页UI样式
     private int mUIType = 6;
     private PhoneNumberAuthHelper mPhoneNumberAuthHelper;
-    private String tokenRet;
+    private String accessToken;
     private String code;
     String name = "";
     @Override
@@ -105,7 +105,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
     protected void initView() {
         presenter = new PublicInterfacePresenter(this);
         SpannableUtils.setText("同意《旁友用户协议》和《隐私政策》", tvXieyi, getActivity());
-        Type = getIntent().getIntExtra("tepy", 0);
+        type = getIntent().getIntExtra("tepy", 0);
     }
 
     /**
@@ -121,8 +121,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(ret);
 
-                    // The listener's tokenRet is a local TokenRet that hides the String field of
-                    // the same name; the field is set only in getResultWithToken.
+                    // The accessToken field is set only in getResultWithToken.
                     if ("600001".equals(tokenRet.getCode())) {
                         Log.i("TAG", "唤起授权页成功：" + ret);
                     }
@@ -190,7 +189,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                     public void run() {
                         // The token must be stored before request 20 is sent, because
                         // setPublicInterfaceData(20) reads it as accessToken.
-                        tokenRet = token;
+                        accessToken = token;
                         showLoading();
                         //调用一键登录接口
                         presenter.getPostStringRequest(getActivity(), ServerUrl.one_key_register_login, 20);
@@ -240,7 +239,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
 
         // With type 1, taken from the "tepy" extra (default 0), no login flow starts; only the
         // version check above can run.
-        if (Type==1){
+        if (type==1){
             return;
         }
         if (code != null) {
@@ -263,7 +262,7 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
         // Each request id builds its own body. Ids 1, 19 and 20 all send platform "Android" plus
         // the device id. Ids without a case, such as 9 and 34, get null.
         Map<String, Object> map = new HashMap<String, Object>();
-        Map<String, Object> data1 = new HashMap<String, Object>();
+        Map<String, Object> data = new HashMap<String, Object>();
         switch (i) {
             case 0:
                 map.put("data", etLoginPhone.getText().toString());
@@ -272,23 +271,23 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                 map.put("data", fillInvitationCode);
                 break;
             case 1:
-                data1.put("code", etRegisterCode.getText().toString());
-                data1.put("phone", etLoginPhone.getText().toString());
-                data1.put("platform", "Android");
-                data1.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
-                map.put("data", data1);
+                data.put("code", etRegisterCode.getText().toString());
+                data.put("phone", etLoginPhone.getText().toString());
+                data.put("platform", "Android");
+                data.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
+                map.put("data", data);
                 break;
             case 19:
-                data1.put("code", code);
-                data1.put("platform", "Android");
-                data1.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
-                map.put("data", data1);
+                data.put("code", code);
+                data.put("platform", "Android");
+                data.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
+                map.put("data", data);
                 break;
             case 20:
-                data1.put("accessToken", tokenRet);
-                data1.put("platform", "Android");
-                data1.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
-                map.put("data", data1);
+                data.put("accessToken", accessToken);
+                data.put("platform", "Android");
+                data.put("platformCode", GetDeviceId.getDeviceId(getActivity()));
+                map.put("data", data);
                 break;
             default:
                 return null;

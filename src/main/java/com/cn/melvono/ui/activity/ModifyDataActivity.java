@@ -168,11 +168,11 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_head:
-                List<String> strings = new ArrayList<>();
-                strings.add("拍照上传");
-                strings.add("本地上传");
+                List<String> menuItems = new ArrayList<>();
+                menuItems.add("拍照上传");
+                menuItems.add("本地上传");
                 new MenuDialog.Builder(getActivity())
-                        .setList(strings)
+                        .setList(menuItems)
                         .setListener(new MenuDialog.OnListener() {
                             @Override
                             public void onSelected(BaseDialog dialog, int position, Object data) {
@@ -355,8 +355,8 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
                 }
                 break;
             case 9:
-                WangyiUserBean wangyiuserbean = GsonUtils.getPerson(data, WangyiUserBean.class);
-                setLoginInfo(wangyiuserbean);
+                WangyiUserBean wangyiUserBean = GsonUtils.getPerson(data, WangyiUserBean.class);
+                setLoginInfo(wangyiUserBean);
                 break;
 
             case 36:
@@ -416,10 +416,10 @@ public class ModifyDataActivity extends MyActivity implements FileOperationView,
      * the credentials and moves to HomeActivity. On failure or exception the loading indicator is
      * hidden, a toast says so and the screen stays open for another try.
      */
-    private void setLoginInfo(WangyiUserBean loginInfo) {
-        L.e("Https", "极光注册的id = 000000000000" + loginInfo.getAccid());
-        JPushInterface.setAlias(getActivity(), loginInfo.getAccid(), null);
-        NimUIKit.login(new LoginInfo(loginInfo.getAccid(), loginInfo.getToken()), new RequestCallback<LoginInfo>() {
+    private void setLoginInfo(WangyiUserBean wangyiUserBean) {
+        L.e("Https", "极光注册的id = 000000000000" + wangyiUserBean.getAccid());
+        JPushInterface.setAlias(getActivity(), wangyiUserBean.getAccid(), null);
+        NimUIKit.login(new LoginInfo(wangyiUserBean.getAccid(), wangyiUserBean.getToken()), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
                 showComplete();

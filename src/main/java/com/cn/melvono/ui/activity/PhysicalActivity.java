@@ -108,8 +108,8 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     private PublicInterfacePresenter presenter;
 
-    List<WeekDatabean> weekDatabeans = new ArrayList<>();
-    List<WeekDatabean> weekDatabeans1 = new ArrayList<>();
+    List<WeekDatabean> weekDays = new ArrayList<>();
+    List<WeekDatabean> dayTimes = new ArrayList<>();
     LocationManager locationManager;
     AMapLocation aMapLocation;
 
@@ -163,8 +163,8 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     protected void initData() {
-        weekDatabeans = TimeUtils.getLastWeekDate();
-        weekDatabeans1 = TimeUtils.getdata(1);
+        weekDays = TimeUtils.getWeekDates();
+        dayTimes = TimeUtils.getDayTimes(1);
         locationManager = new LocationManager();
         // The stored location is both the centre of the nearby POI search and the default
         // coordinates and address sent with the post.
@@ -201,11 +201,11 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
                             @Override
                             public void onSelected(BaseDialog dialog, int hour, int minute) {
                                 cbTimeChoose.setChecked(false);
-                                // The dialog's hour index selects a day from weekDatabeans and its
-                                // minute index selects a time from weekDatabeans1; activityTime
+                                // The dialog's hour index selects a day from weekDays and its
+                                // minute index selects a time from dayTimes; activityTime
                                 // becomes "day time" built from their getTime values.
-                                activityTime = weekDatabeans.get(hour).getTime() + " " + weekDatabeans1.get(minute).getTime();
-                                tvTime.setText(weekDatabeans.get(hour).getWeek() + weekDatabeans1.get(minute).getWeek());
+                                activityTime = weekDays.get(hour).getTime() + " " + dayTimes.get(minute).getTime();
+                                tvTime.setText(weekDays.get(hour).getWeek() + dayTimes.get(minute).getWeek());
                             }
 
                             @Override
@@ -270,21 +270,21 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
 
     @Override
     public Map<String, Object> setPublicInterfaceData(int id) {
-        Map<String, Object> hashMap = new HashMap<>();
-        Map<String, Object> dateMap = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         switch (id) {
             // Only the publish request (id 21) has a body, wrapped under "data"; any other id
             // yields null.
             case 21:
-                hashMap.put("activityPublishDTO", setactivityPublishDTO());
-                hashMap.put("address", address);
-                hashMap.put("latitude", latitude);
-                hashMap.put("longitude", longitude);
-                hashMap.put("title", tvTitle.getText().toString());
-                hashMap.put("type", 3);
+                data.put("activityPublishDTO", setactivityPublishDTO());
+                data.put("address", address);
+                data.put("latitude", latitude);
+                data.put("longitude", longitude);
+                data.put("title", tvTitle.getText().toString());
+                data.put("type", 3);
 
-                dateMap.put("data", hashMap);
-                return dateMap;
+                body.put("data", data);
+                return body;
 
         }
         return null;
@@ -327,11 +327,11 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Results with any code other than 1000, or with no POIs, are ignored. Only the label
         // shows the first POI; latitude, longitude and address keep the stored location's values
         // until a POI is picked.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 if (poiResult != null && poiResult.getPois().size() > 0) {
                     poiItems = poiResult.getPois();
@@ -472,7 +472,7 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
     }
 
     @Override
-    public void FileOperationProgress(float object, int id) {
+    public void FileOperationProgress(float progress, int id) {
 
     }
 
@@ -488,24 +488,24 @@ public class PhysicalActivity extends MyActivity implements PublicInterfaceView,
             case R.id.iv_particulars:
                 // The empty entry is the add tile; any photo opens the viewer.
                 if (TextUtils.isEmpty(imgList.get(position))) {
-                    final int imgsize = 10 - imgList.size();
+                    final int maxSelectNum = 10 - imgList.size();
                     PictureSelector.create(getActivity())
                             .openGallery(PictureMimeType.ofImage())
                             .compress(true)
-                            .maxSelectNum(imgsize)
+                            .maxSelectNum(maxSelectNum)
                             .loadImageEngine(GlideEngine.createGlideEngine())
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
                                     {
-                                        List<String> strings = new ArrayList<>();
+                                        List<String> paths = new ArrayList<>();
                                         for (LocalMedia localMedia : result) {
-                                            strings.add(localMedia.getCompressPath());
+                                            paths.add(localMedia.getCompressPath());
                                         }
                                         // New paths go to the front so the add tile stays last.
                                         // Reaching exactly 10 entries means nine photos plus the
                                         // tile, and index 9, the tile, is dropped.
-                                        imgList.addAll(0,strings);
+                                        imgList.addAll(0,paths);
                                         if (imgList.size() == 10) {
                                             imgList.remove(9);
                                         }

@@ -15,7 +15,7 @@ import com.hjq.dialog.base.BaseDialog;
 import java.util.List;
 
 /**
- * Day and time wheels. They show TimeUtils.getLastWeekDate() and TimeUtils.getdata(1), and report
+ * Day and time wheels. They show TimeUtils.getWeekDates() and TimeUtils.getDayTimes(1), and report
  * indexes into those same lists (as hour and minute).
  */
 public final class WeekDialog {
@@ -39,8 +39,8 @@ public final class WeekDialog {
             setGravity(Gravity.BOTTOM);
             npDay = findViewById(R.id.np_day);
             npTime = findViewById(R.id.np_time);
-            fill(npDay, TimeUtils.getLastWeekDate());
-            fill(npTime, TimeUtils.getdata(1));
+            fill(npDay, TimeUtils.getWeekDates());
+            fill(npTime, TimeUtils.getDayTimes(1));
             findViewById(R.id.tv_cancel).setOnClickListener(this);
             tvConfirm = findViewById(R.id.tv_confirm);
             tvConfirm.setOnClickListener(this);
