@@ -154,7 +154,7 @@ public class FeedbackListActivity extends MyActivity implements PublicInterfaceV
     }
 
     @Override
-    public void onPublicInterfaceError(String error,int position) {
+    public void onPublicInterfaceError(String error,int tag) {
         toast(error);
         // The spinner closes; a failed load-more gives its page back.
         smartRefresh.closeHeaderOrFooter();

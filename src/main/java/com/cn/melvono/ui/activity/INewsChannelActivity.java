@@ -58,7 +58,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     /**
      * Holds the ids of status-1 messages that are sent with the tag 27 read request.
      */
-    private List<String> arrayList = new ArrayList<>();
+    private List<String> readMessageIds = new ArrayList<>();
     INewsChannelAdapter adapter;
     INewsChannelBean iNewsChannelBean;
 
@@ -112,20 +112,20 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     public void onLeftClick(View v) {
         // Leaving through the title bar also reports read messages, like the back key.
         super.onLeftClick(v);
-        setonKeyUp();
+        reportReadMessages();
     }
 
     /**
      * Collects status-1 message ids and sends the read request only when at least one was found.
      */
-    private void setonKeyUp() {
-        arrayList.clear();
+    private void reportReadMessages() {
+        readMessageIds.clear();
         for (int i = 0; i < contentBeanList.size(); i++) {
             if (contentBeanList.get(i).getStatus() == 1) {
-                arrayList.add(contentBeanList.get(i).getId());
+                readMessageIds.add(contentBeanList.get(i).getId());
             }
         }
-        if (arrayList.size() != 0) {
+        if (readMessageIds.size() != 0) {
             presenter.getPostStringRequest(getActivity(), ServerUrl.read, 27);
         }
     }
@@ -150,22 +150,22 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
 
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
-        Map<String, Object> hashMap1 = new HashMap<>();
-        Map<String, Object> hashMap2 = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         switch (tag) {
             case 26:
-                Map<String, Object> hashMap = new HashMap<>();
-                hashMap.put("pageNo", page);
-                hashMap.put("pageSize", rows);
-                return hashMap;
+                Map<String, Object> pageParams = new HashMap<>();
+                pageParams.put("pageNo", page);
+                pageParams.put("pageSize", rows);
+                return pageParams;
             case 27:
                 // The request body nests the ids: {"data": {"messageIds": [...]}}.
-                hashMap1.put("messageIds", arrayList);
-                hashMap2.put("data", hashMap1);
-                return hashMap2;
+                params.put("messageIds", readMessageIds);
+                body.put("data", params);
+                return body;
             case 39:
-                hashMap1.put("messageId", contentBean.getMessageId());
-                return hashMap1;
+                params.put("messageId", contentBean.getMessageId());
+                return params;
             default:
                 return null;
         }
@@ -216,10 +216,10 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int position) {
+    public void onPublicInterfaceError(String error, int tag) {
         showComplete();
         // A failed page closes the spinner; a failed load-more gives its page back.
-        if (position == 26) {
+        if (tag == 26) {
             smartRefresh.closeHeaderOrFooter();
             if (!isUpRefresh) page--;
         }
@@ -239,7 +239,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
         initData();
         // A refresh also reports read messages, based on the list as it stands before the reload
         // arrives.
-        setonKeyUp();
+        reportReadMessages();
     }
 
     @Override
@@ -266,7 +266,7 @@ public class INewsChannelActivity extends MyActivity implements PublicInterfaceV
             // Handled on key release. finish is called first, but the read request is still issued
             // from the finishing activity.
             finish();
-            setonKeyUp();
+            reportReadMessages();
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -89,14 +89,14 @@ public class LogOutActivity extends MyActivity implements PublicInterfaceView {
     @Override
     public Map<String, Object> setPublicInterfaceData(int tag) {
         Map<String, Object> map = new HashMap<>();
-        Map<String, Object> href = new HashMap<>();
+        Map<String, Object> body = new HashMap<>();
         // Only the closure request (38) carries a body, the entered code. Every other tag,
         // including 37, gets null.
         switch (tag) {
             case 38:
                 map.put("code", etRegisterCode.getText().toString());//验证码
-                href.put("data", map);
-                return href;
+                body.put("data", map);
+                return body;
         }
         return null;
     }

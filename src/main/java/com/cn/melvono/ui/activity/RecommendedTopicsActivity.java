@@ -2,7 +2,6 @@ package com.cn.melvono.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -84,7 +83,7 @@ public class RecommendedTopicsActivity extends MyActivity implements PublicInter
                 Intent intent = new Intent();
                 // position indexes the same list last handed to the adapter in
                 // onPublicInterfaceSuccess.
-                intent.putExtra("listBean", (Parcelable) dymoBean.getList().get(position));
+                intent.putExtra("listBean", dymoBean.getList().get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -121,24 +120,24 @@ public class RecommendedTopicsActivity extends MyActivity implements PublicInter
     }
 
     @Override
-    public Map<String, Object> setPublicInterfaceData(int id) {
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("pageNo", pageNo);
-        hashMap.put("pageSize", pageSize);
-        hashMap.put("name", name);//搜索内容
-        return hashMap;
+    public Map<String, Object> setPublicInterfaceData(int tag) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        params.put("name", name);//搜索内容
+        return params;
     }
 
     @Override
-    public void onPublicInterfaceSuccess(String string, int id) {
+    public void onPublicInterfaceSuccess(String data, int tag) {
         // Each response replaces the whole list instead of appending to it.
-        dymoBean = GsonUtils.getPerson(string, DymoBean.class);
+        dymoBean = GsonUtils.getPerson(data, DymoBean.class);
         dymoAdapter.setNewData(dymoBean.getList());
 
     }
 
     @Override
-    public void onPublicInterfaceError(String error, int id) {
+    public void onPublicInterfaceError(String error, int tag) {
 
     }
 }

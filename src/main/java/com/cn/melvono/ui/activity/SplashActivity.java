@@ -39,7 +39,7 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
         super.onRestart();
         // Returning from the settings page re-checks the same list: if everything is granted it
         // goes straight to routing, otherwise it asks again.
-        if (XXPermissions.isHasPermission(this,setstrings())) {
+        if (XXPermissions.isHasPermission(this,requiredPermissions())) {
             hasPermission(null,true);
         }else {
             requestPermission();
@@ -54,11 +54,11 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
     @Override
     protected void initView() {
         //开始动画
-        AlphaAnimation aa = new AlphaAnimation(0.0F, 0.0F);
+        AlphaAnimation animation = new AlphaAnimation(0.0F, 0.0F);
         // The listener drives startup: the permission request starts only in onAnimationEnd, not
         // here.
-        aa.setAnimationListener(this);
-        mImageView.startAnimation(aa);
+        animation.setAnimationListener(this);
+        mImageView.startAnimation(animation);
 
         getStatusBarConfig()
                 .fullScreen(true)
@@ -80,7 +80,7 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
     private void requestPermission() {
         XXPermissions.with(this)
                 // 申请权限
-                .permission(setstrings())
+                .permission(requiredPermissions())
                 .request(this);
     }
 
@@ -166,7 +166,7 @@ public final class SplashActivity extends MyActivity implements OnPermission, An
     /**
      * The same list feeds both the onRestart check and the request, so the two stay in step.
      */
-    private List<String> setstrings() {
+    private List<String> requiredPermissions() {
         List<String> strings = new ArrayList<>();
         strings.add("android.permission.ACCESS_FINE_LOCATION");
         strings.add("android.permission.ACCESS_COARSE_LOCATION");

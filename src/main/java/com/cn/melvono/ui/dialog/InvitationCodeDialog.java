@@ -60,15 +60,15 @@ public final class InvitationCodeDialog {
         @BindView(R.id.cl_top)
         ConstraintLayout clTop;
         UserBean userBean;
-        public Builder(FragmentActivity activity, UserBean  userbean) {
+        public Builder(FragmentActivity activity, UserBean  user) {
             super(activity);
             // The views filled in below come from this layout, so this call must stay ahead of
             // them.
             setContentView(R.layout.dialog_invitation_code);
             setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
-            userBean =userbean;
-            tvInvitaionCode.setText(userbean.getInvitationCode());
+            userBean =user;
+            tvInvitaionCode.setText(user.getInvitationCode());
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.applog);
             // The QR code holds the same link that copy and WeChat share use (ServerUrl.fenxiang +
             // invitation code). It is drawn at 800x800 pixels with the app logo in the middle.

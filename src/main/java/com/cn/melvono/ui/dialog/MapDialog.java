@@ -91,19 +91,19 @@ public final class MapDialog {
             // The top strip is made visible only when there are 6 or more items. Otherwise it
             // keeps the layout's own visibility.
             if (clusterItems.size() >= 6) recyclerView_top.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManagetop = new LinearLayoutManager(getActivity());
+            LinearLayoutManager topLayoutManager = new LinearLayoutManager(getActivity());
             //设置为横向排列
-            layoutManagetop.setOrientation(LinearLayoutManager.HORIZONTAL);
+            topLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mapAdapter = new MapAdapter(clusterItems);
-            recyclerView_top.setLayoutManager(layoutManagetop);
+            recyclerView_top.setLayoutManager(topLayoutManager);
             recyclerView_top.setAdapter(mapAdapter);
             clusterItemAdapter = new ClusterItemAdapter(clusterItems);
             presenter = new PublicInterfacePresenter(this);
             clusterItemAdapter.getFooterLayoutCount();
-            final LinearLayoutManager layoutManagerdi = new LinearLayoutManager(getActivity());
+            final LinearLayoutManager bottomLayoutManager = new LinearLayoutManager(getActivity());
             //设置为横向排列
-            layoutManagerdi.setOrientation(RecyclerView.HORIZONTAL);
-            RecyclerView_bottn.setLayoutManager(layoutManagerdi);
+            bottomLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+            RecyclerView_bottn.setLayoutManager(bottomLayoutManager);
             RecyclerView_bottn.setAdapter(clusterItemAdapter);
             // Makes the bottom list settle on one card after each fling.
             PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
@@ -112,11 +112,11 @@ public final class MapDialog {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Clearing every flag before setting one keeps a single item selected.
-                    for (QueryListBean.ContentBean contentBean : clusterItems) {
-                        contentBean.setaBoolean(false);
+                    for (QueryListBean.ContentBean item : clusterItems) {
+                        item.setaBoolean(false);
                     }
                     clusterItems.get(position).setaBoolean(true);
-                    MoveToPosition(layoutManagerdi, position);
+                    MoveToPosition(bottomLayoutManager, position);
                     mapAdapter.setNewData(clusterItems);
                 }
             });
@@ -134,14 +134,14 @@ public final class MapDialog {
                         RecyclerView.LayoutManager layoutManager = RecyclerView_bottn.getLayoutManager();
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                            for (QueryListBean.ContentBean contentBean : clusterItems) {
-                                contentBean.setaBoolean(false);
+                            for (QueryListBean.ContentBean item : clusterItems) {
+                                item.setaBoolean(false);
                             }
                             clusterItems.get(linearManager.findLastVisibleItemPosition()).setaBoolean(true);
                             // The top strip follows only past index 3, so selecting any of the
                             // first four items leaves it where it is.
                             if (linearManager.findLastVisibleItemPosition() > 3)
-                                MoveToPosition(layoutManagetop, linearManager.findLastVisibleItemPosition());
+                                MoveToPosition(topLayoutManager, linearManager.findLastVisibleItemPosition());
                             if (mapAdapter != null)
                                 mapAdapter.setNewData(clusterItems);
                         }
@@ -192,27 +192,27 @@ public final class MapDialog {
         @Override
         public Map<String, Object> setPublicInterfaceData(int tag) {
             Map<String, Object> map = new HashMap<>();
-            Map<String, Object> map1 = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             sentFor.computeIfAbsent(tag, t -> new ArrayDeque<>()).add(contentBean);
             switch (tag) {
                 case 12://拉起聊天
                     map.put("targetUserId", contentBean.getUserId());
                     return map;
                 case 13: //点赞
-                    map1.put("bizType", contentBean.getType());
-                    map1.put("dynamicId", contentBean.getDynamicId());
-                    map1.put("targetUserId", contentBean.getUserId());
-                    map.put("data", map1);
+                    data.put("bizType", contentBean.getType());
+                    data.put("dynamicId", contentBean.getDynamicId());
+                    data.put("targetUserId", contentBean.getUserId());
+                    map.put("data", data);
                     return map;
                 case 14:
-                    map1.put("byUserId", contentBean.getUserId());
-                    map1.put("dynamicId", contentBean.getDynamicId());
-                    map1.put("type", type);
-                    map.put("data", map1);
+                    data.put("byUserId", contentBean.getUserId());
+                    data.put("dynamicId", contentBean.getDynamicId());
+                    data.put("type", type);
+                    map.put("data", data);
                     return map;
                 case 17:
-                    map1.put("id", contentBean.getDynamicId());
-                    map.put("data", map1);
+                    data.put("id", contentBean.getDynamicId());
+                    map.put("data", data);
                     return map;
             }
             return null;

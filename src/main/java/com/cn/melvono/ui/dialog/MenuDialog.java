@@ -33,7 +33,7 @@ public final class MenuDialog {
             setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
             lvList = findViewById(R.id.lv_list);
-            lvList.setOnItemClickListener((parent, item, position, id) -> {
+            lvList.setOnItemClickListener((parent, view, position, id) -> {
                 dismiss();
                 mListener.onSelected(getDialog(), position, parent.getItemAtPosition(position));
             });

@@ -31,7 +31,7 @@ public final class PublishSelectionTypeDialog {
             setGravity(Gravity.BOTTOM);
             ListView lvList = findViewById(R.id.lv_list);
             lvList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList("发消息", "发帖子", "发活动")));
-            lvList.setOnItemClickListener((parent, item, position, id) -> mListener.onCancel(getDialog(), position));
+            lvList.setOnItemClickListener((parent, view, position, id) -> mListener.onCancel(getDialog(), position));
             findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         }
 

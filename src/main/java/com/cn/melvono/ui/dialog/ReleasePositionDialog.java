@@ -38,7 +38,7 @@ public final class ReleasePositionDialog {
             }
             ListView lvList = findViewById(R.id.lv_list);
             lvList.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, titles));
-            lvList.setOnItemClickListener((parent, item, position, id) -> {
+            lvList.setOnItemClickListener((parent, view, position, id) -> {
                 dismiss();
                 mListener.onCancel(getDialog(), poiItems.get(position));
             });
