@@ -9,17 +9,17 @@ import android.view.View;
 public interface OnShopCartItemListener {
     /**
      * Click a child item
-     * @param ChildPosition
      * @param groupPosition
+     * @param childPosition
      */
-    void onChildItemClickListener(View view,int ChildPosition, int groupPosition);
+    void onChildItemClickListener(View view,int groupPosition, int childPosition);
 
     /**
      * Long press event
-     * @param ChildPosition
      * @param groupPosition
+     * @param childPosition
      */
-    void onLongChildItemClickListener(View view,int ChildPosition, int groupPosition);
+    void onLongChildItemClickListener(View view,int groupPosition, int childPosition);
 
     /**
      * check Shop

@@ -50,11 +50,11 @@ public class CustomXmlConfig extends BaseUIConfig {
                             public void onClick(View v) {
                                 // Close the one-tap page before starting another login screen.
                                 mAuthHelper.quitLoginPage();
-                                Intent pIntent =new Intent(mActivity, LoginActivity.class);
+                                Intent intent =new Intent(mActivity, LoginActivity.class);
                                 // The extra key is spelled "tepy"; whatever reads it must use the
                                 // same key.
-                                pIntent.putExtra("tepy",1);
-                                mActivity.startActivity(pIntent);
+                                intent.putExtra("tepy",1);
+                                mActivity.startActivity(intent);
                             }
                         });
                         findViewById(R.id.tv_douyin).setOnClickListener(new View.OnClickListener() {

@@ -29,8 +29,7 @@ public class CopyAndPaste {
         ClipboardManager cbm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         CharSequence clip = cbm.getText(); //通过getText方法获取到剪贴板的内容
         // A clipboard that holds no text reads as "".
-        String text = clip == null ? "" : clip.toString().trim();
-        return text;
+        return clip == null ? "" : clip.toString().trim();
     }
 
 }

@@ -13,13 +13,13 @@ public class ObscurationUtils {
     /**
      * @param context activity
      * @param view   添加遮罩的对象
-     * @param isshow 0、设置遮罩  1、换成另一种遮罩样式  2、消失代码
+     * @param mode 0、设置遮罩  1、换成另一种遮罩样式  2、消失代码
      */
-    public static void SetObscuration(Context context, View view, int isshow) {
+    public static void SetObscuration(Context context, View view, int mode) {
         // The guide shown last is kept, so that modes 1 and 2 take it down.
         GuideBuilder builder = new GuideBuilder();
         // Any mode other than 0, 1 or 2 does nothing.
-        if (isshow == 0) {
+        if (mode == 0) {
             builder.setTargetView(view)
                     .setAlpha(0)//背景透明度
                     .setOverlayTarget(false)
@@ -31,7 +31,7 @@ public class ObscurationUtils {
             guide.setShouldCheckLocInWindow(false);
             // The context must be an Activity, or this cast throws ClassCastException.
             guide.show((Activity) context);
-        } else if (isshow == 1) {
+        } else if (mode == 1) {
             if (guide != null) guide.dismiss();
             builder = new GuideBuilder();
             builder.setTargetView(view)
@@ -45,7 +45,7 @@ public class ObscurationUtils {
             guide = builder.createGuide();
             guide.setShouldCheckLocInWindow(false);
             guide.show((Activity) context);
-        } else if (isshow == 2) {
+        } else if (mode == 2) {
             if (guide != null) guide.dismiss();
             builder = new GuideBuilder();
             builder.setTargetView(view)

@@ -1,5 +1,6 @@
 package com.cn.melvono.wangyiyun;
 
+import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,22 +39,22 @@ public class MsgViewHolderQuery extends MsgViewHolderText {
  
     @Override
     public void inflateContentView() {
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tv_ic_address = (TextView) findViewById(R.id.tv_ic_address);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvContent = findViewById(R.id.tv_content);
+        tv_ic_address = findViewById(R.id.tv_ic_address);
+        tv_time = findViewById(R.id.tv_time);
         cb_rigtht=findViewById(R.id.cb_rigtht);
         cb_=findViewById(R.id.cb_);
-        imageView = (ImageView) findViewById(R.id.iv_cover);
+        imageView = findViewById(R.id.iv_cover);
     }
  
     @Override
     public void bindContentView() { 
        // The card payload is nested, so it is parsed from the "title" value rather than from the
        // attachment root.
-       String hongBaoAttachmentDatatoken = GetJsonData.getJsonData(message.getAttachStr(), "title");
-        Log.e("attachment","bindContentView:======== "+hongBaoAttachmentDatatoken);
-        attachment = GsonUtils.getPerson(hongBaoAttachmentDatatoken, QueryAttachment.class);
+       String cardJson = GetJsonData.getJsonData(message.getAttachStr(), "title");
+        Log.e("attachment","bindContentView:======== "+cardJson);
+        attachment = GsonUtils.getPerson(cardJson, QueryAttachment.class);
         // When parsing yields null, the whole card is hidden so a recycled holder does not show
         // the previous message's values.
         if (attachment != null){ 
@@ -82,7 +83,7 @@ public class MsgViewHolderQuery extends MsgViewHolderText {
             // The title goes through MoonUtil so that emoji and @-tags are rendered instead of
             // shown as raw text.
             MoonUtil.identifyFaceExpressionAndATags(NimUIKit.getContext(), tvTitle, attachment.getTextMessage(),
-                    0);
+                    ImageSpan.ALIGN_BOTTOM);
             
             // getUserId() must be non-null here. Cards sent by the current account get the
             // alternate backgrounds; other cards get the layout's plain ones back, as a recycled

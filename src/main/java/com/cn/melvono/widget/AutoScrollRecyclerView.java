@@ -39,7 +39,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         // State 0 is SCROLL_STATE_IDLE. Any other state takes touches away from the children while
         // the list is moving.
-        return mState != 0;
+        return mState != SCROLL_STATE_IDLE;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AutoScrollRecyclerView extends RecyclerView {
         switch (event.getAction()){
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_UP:
-                return mState == 0;
+                return mState == SCROLL_STATE_IDLE;
             case MotionEvent.ACTION_MOVE:
                 return false;
             case MotionEvent.ACTION_POINTER_UP:

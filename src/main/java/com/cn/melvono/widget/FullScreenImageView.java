@@ -56,10 +56,10 @@ public class FullScreenImageView extends AppCompatImageView {
             float radioW = screenW /  bw; //缩放比例
             float radioH = screenH /  bh; //缩放比例
 
-            Matrix matrixFollScreen = new Matrix();
-            matrixFollScreen.postScale(radioW, radioH);//按宽度高度都进行比例缩放。
+            Matrix matrixFullScreen = new Matrix();
+            matrixFullScreen.postScale(radioW, radioH);//按宽度高度都进行比例缩放。
 
-            Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, (int)mBitmap.getWidth(), (int)mBitmap.getHeight(), matrixFollScreen, true);
+            Bitmap bitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrixFullScreen, true);
 
             // Calls super directly because the override below only stores the bitmap.
             super.setImageBitmap(bitmap);

@@ -125,18 +125,18 @@ public class LjGridLayoutManager extends GridLayoutManager {
         View child = getChildAt(0);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-        int mspanCount = 0;
+        int spanCount = 0;
         if(getOrientation() == VERTICAL) {
             int childLength = child.getWidth() + params.leftMargin + params.rightMargin;
             if(childLength <= 0) return;
-            mspanCount = getWidth() / childLength;
+            spanCount = getWidth() / childLength;
         }else {
             int childLength = child.getHeight() + params.topMargin + params.bottomMargin;
             if(childLength <= 0) return;
-            mspanCount = getHeight() / childLength;
+            spanCount = getHeight() / childLength;
         }
-        if(mspanCount == getSpanCount()) return;
-        setSpanCount(mspanCount == 0 ? 1 : mspanCount);
+        if(spanCount == getSpanCount()) return;
+        setSpanCount(spanCount == 0 ? 1 : spanCount);
     }
 
     private Runnable pageUpRunnable = new Runnable() {
@@ -201,10 +201,10 @@ public class LjGridLayoutManager extends GridLayoutManager {
         // Assumes every row is as tall as the first child. Example: 200 px rows, 30 items and 3
         // spans give 2000 px, using integer division.
         int itemCountHeight =(viewHeight + layoutParams.topMargin + layoutParams.bottomMargin)*getItemCount()/getSpanCount();
-        int r=itemCountHeight- slideCountHeight;
+        int remainingHeight=itemCountHeight- slideCountHeight;
         // Once the scrolled total reaches the content height, it scrolls back up by the full
         // height and resets the counter.
-        if (r<=0){
+        if (remainingHeight<=0){
             roll=0- itemCountHeight;
             slideCountHeight=0;
             if (positionListener!=null){

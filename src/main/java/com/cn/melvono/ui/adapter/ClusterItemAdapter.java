@@ -136,8 +136,8 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryListBean.
                 drawable = helper.itemView.getContext().getResources().getDrawable(R.mipmap.ic_nolike);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             }
-            TextView textView = (TextView) helper.getView(R.id.tv_ic_nolike);
-            textView.setCompoundDrawables(drawable, null, null, null);
+            TextView likeView = helper.getView(R.id.tv_ic_nolike);
+            likeView.setCompoundDrawables(drawable, null, null, null);
 
             helper.setText(R.id.tv_time, TimeUtil.getTimeShowString(TimeUtil.getStringToDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:s"), true));
 
@@ -147,17 +147,17 @@ public class ClusterItemAdapter extends BaseMultiItemQuickAdapter<QueryListBean.
             if (userBean.getId().equals(item.getUserId())){
                 helper.setTextColor(R.id.btn_chat, Color.parseColor("#C5C5C5"));
                 helper.setBackgroundRes(R.id.btn_chat, R.drawable.bg_messag);
-                TextView textView1 = (TextView) helper.getView(R.id.tv_ic_report);
+                TextView reportView = helper.getView(R.id.tv_ic_report);
                 drawable = helper.itemView.getContext().getResources().getDrawable(R.mipmap.delete);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView1.setCompoundDrawables(drawable, null, null, null);
+                reportView.setCompoundDrawables(drawable, null, null, null);
             }else {
                 helper.setTextColor(R.id.btn_chat, Color.parseColor("#222222"));
                 helper.setBackgroundRes(R.id.btn_chat, R.drawable.bg_message);
-                TextView textView1 = (TextView) helper.getView(R.id.tv_ic_report);
+                TextView reportView = helper.getView(R.id.tv_ic_report);
                 drawable = helper.itemView.getContext().getResources().getDrawable(R.mipmap.ic_report);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView1.setCompoundDrawables(drawable, null, null, null);
+                reportView.setCompoundDrawables(drawable, null, null, null);
             }
         }
     }

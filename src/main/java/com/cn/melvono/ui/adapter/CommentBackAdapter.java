@@ -67,13 +67,13 @@ public class CommentBackAdapter extends BaseQuickAdapter<PostDetailsBean.LeaveMe
 
 
 
-    private void addOnLongClickListener(View view, int childPos, int parentPos) {
+    private void addOnLongClickListener(View view, int parentPos, int childPos) {
         // Without a listener, no handler is attached.
         if (onShopCartItemListener != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    onShopCartItemListener.onLongChildItemClickListener(view,childPos,parentPos);
+                    onShopCartItemListener.onLongChildItemClickListener(view,parentPos,childPos);
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }
@@ -81,12 +81,12 @@ public class CommentBackAdapter extends BaseQuickAdapter<PostDetailsBean.LeaveMe
         }
     }
 
-    private void addOnClickListener(View view, int childPos, int parentPos) {
+    private void addOnClickListener(View view, int parentPos, int childPos) {
             if (onShopCartItemListener != null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onShopCartItemListener.onChildItemClickListener(view, childPos, parentPos);
+                        onShopCartItemListener.onChildItemClickListener(view, parentPos, childPos);
                     }
                 });
             }

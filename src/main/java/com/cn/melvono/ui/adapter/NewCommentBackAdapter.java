@@ -54,8 +54,8 @@ public class NewCommentBackAdapter extends BaseQuickAdapter<LeaveMessageBean.Lis
         // looking it up on click.
         int pos = helper.getAdapterPosition();
         // Arguments go in as (parentPos, pos), so the listener's first int is the outer row index
-        // and its second is this reply's index. This holds even though the helper names its
-        // parameters the other way round.
+        // and its second is this reply's index. The helper names its
+        // parameters in the same order.
         addOnClickListener(helper.getView(R.id.cl_top),parentPos,pos);
         addOnClickListener(helper.getView(R.id.cb_xin),parentPos,pos);
         addOnLongClickListener(helper.getView(R.id.cl_top),parentPos,pos);
@@ -73,16 +73,16 @@ public class NewCommentBackAdapter extends BaseQuickAdapter<LeaveMessageBean.Lis
     /**
      * 点击监听
      * @param view
-     * @param childPos
      * @param parentPos
+     * @param childPos
      */
-    private void addOnClickListener(View view, final int childPos, final int parentPos) {
+    private void addOnClickListener(View view, final int parentPos, final int childPos) {
         // With a null listener no handler is attached, so taps and long presses do nothing.
         if (onShopCartItemListener != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onShopCartItemListener.onChildItemClickListener(view, childPos, parentPos);
+                    onShopCartItemListener.onChildItemClickListener(view, parentPos, childPos);
                 }
             });
         }
@@ -90,15 +90,15 @@ public class NewCommentBackAdapter extends BaseQuickAdapter<LeaveMessageBean.Lis
     /**
      * 长按监听
      * @param view
-     * @param childPos
      * @param parentPos
+     * @param childPos
      */
-    private void addOnLongClickListener(View view, final int childPos, final int parentPos) {
+    private void addOnLongClickListener(View view, final int parentPos, final int childPos) {
         if (onShopCartItemListener != null) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onShopCartItemListener.onLongChildItemClickListener(view, childPos, parentPos);
+                    onShopCartItemListener.onLongChildItemClickListener(view, parentPos, childPos);
                     //返回true 防止与单击事件冲突
                     return true;
                 }

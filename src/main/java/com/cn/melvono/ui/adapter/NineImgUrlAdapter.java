@@ -28,7 +28,7 @@ public class NineImgUrlAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, String item) {
         // The click is reported through the adapter's child click listener, so the screen holding
         // the nested list handles it.
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_particulars);
+        ImageView imageView = helper.getView(R.id.iv_particulars);
         helper.addOnClickListener(R.id.iv_particulars); //item嵌套recyclerview
         // Loads with the context given to the constructor, not the row's context, using a corner
         // radius of 5.

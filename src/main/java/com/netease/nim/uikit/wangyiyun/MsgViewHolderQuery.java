@@ -54,9 +54,9 @@ public class MsgViewHolderQuery extends MsgViewHolderText{
     @Override
     public void bindContentView() {
      // The card's JSON sits under the "title" key of the attach string, not at its top level.
-     String msg= GetJsonData.getJsonData(message.getAttachStr(),"title");
-        Log.e("attachment", "bindContentView:======== "+msg );
-        attachment= GsonUtils.getPerson(msg,QueryAttachment.class);
+     String cardJson= GetJsonData.getJsonData(message.getAttachStr(),"title");
+        Log.e("attachment", "bindContentView:======== "+cardJson );
+        attachment= GsonUtils.getPerson(cardJson,QueryAttachment.class);
         if (attachment!=null){
             // Only types 1 to 3 set the cover icon. Any other type leaves whatever drawable the
             // reused view already held.
