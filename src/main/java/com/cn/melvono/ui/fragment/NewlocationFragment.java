@@ -147,9 +147,9 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
     Runnable runnable;
 
 
-    LatLng getLatLng;//最新位置 经纬度
+    LatLng latestLatLng;//最新位置 经纬度
 
-    PublishSelectionTypeDialog.Builder PublishSelectionTypeDialog;
+    PublishSelectionTypeDialog.Builder publishSelectionTypeDialog;
 
     @BindView(R.id.CardView)
     CardView CardView;
@@ -356,7 +356,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
                 name = aMapLocation.getAddress();
-                getLatLng = new LatLng(latitude, longitude);
+                latestLatLng = new LatLng(latitude, longitude);
                 // The POI search result arrives in onPoiSearched and fills poiItems, which the
                 // release dialogs read.
                 locationManager.setPoiSearch(getActivity(), aMapLocation, this);
@@ -364,7 +364,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
                 // that the camera stays wherever the user moves it.
                 if (firstFix) {
 
-                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLng, 15));
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latestLatLng, 15));
                     firstFix = false;
                     presenter.getPostStringRequest(getActivity(), ServerUrl.queryList, 8);
 
@@ -517,8 +517,8 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
         // values are only stored.
         switch (type) {
             case 0:
-                PublishSelectionTypeDialog = new PublishSelectionTypeDialog.Builder(getActivity());
-                PublishSelectionTypeDialog.setListener(this::onCancel).show();
+                publishSelectionTypeDialog = new PublishSelectionTypeDialog.Builder(getActivity());
+                publishSelectionTypeDialog.setListener(this::onCancel).show();
                 break;
             case 1:
                 setReleaseMessage();
@@ -1032,7 +1032,7 @@ public class NewlocationFragment extends Fragment implements LocationSource, AMa
             case R.id.btn_map:
                 //移动到最新的定位 (before the first fix there is none to move to)
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
-                if (getLatLng != null) aMap.moveCamera(CameraUpdateFactory.changeLatLng(getLatLng));
+                if (latestLatLng != null) aMap.moveCamera(CameraUpdateFactory.changeLatLng(latestLatLng));
 
                 break;
             case R.id.btn_map_zoomTo:
