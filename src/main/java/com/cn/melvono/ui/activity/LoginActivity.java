@@ -121,7 +121,6 @@ public final class LoginActivity extends MyActivity implements PublicInterfaceVi
                 try {
                     TokenRet tokenRet = TokenRet.fromJson(ret);
 
-                    // The accessToken field is set only in getResultWithToken.
                     if ("600001".equals(tokenRet.getCode())) {
                         Log.i("TAG", "唤起授权页成功：" + ret);
                     }

@@ -54,8 +54,7 @@ public class NewCommentBackAdapter extends BaseQuickAdapter<LeaveMessageBean.Lis
         // looking it up on click.
         int pos = helper.getAdapterPosition();
         // Arguments go in as (parentPos, pos), so the listener's first int is the outer row index
-        // and its second is this reply's index. The helper names its
-        // parameters in the same order.
+        // and its second is this reply's index.
         addOnClickListener(helper.getView(R.id.cl_top),parentPos,pos);
         addOnClickListener(helper.getView(R.id.cb_xin),parentPos,pos);
         addOnLongClickListener(helper.getView(R.id.cl_top),parentPos,pos);
